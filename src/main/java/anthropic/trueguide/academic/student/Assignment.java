@@ -1,0 +1,8 @@
+package anthropic.trueguide.academic.student;
+
+public class Assignment {
+
+    public Assignment(){
+
+    }
+}

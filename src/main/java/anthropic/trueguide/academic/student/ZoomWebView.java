@@ -1,0 +1,14 @@
+package anthropic.trueguide.academic.student;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ZoomWebView extends AppCompatActivity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_zoom_web_view);
+	}
+}
