@@ -1,5 +1,6 @@
 package anthropic.trueguide.academic.student;
 
+import belnenix.SharedPreferenceUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;

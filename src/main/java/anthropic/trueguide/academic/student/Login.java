@@ -1,5 +1,6 @@
 package anthropic.trueguide.academic.student;
 
+import belnenix.SharedPreferenceUtils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;

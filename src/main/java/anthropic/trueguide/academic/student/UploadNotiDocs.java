@@ -1,5 +1,6 @@
 package anthropic.trueguide.academic.student;
 
+import belnenix.SharedPreferenceUtils;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;

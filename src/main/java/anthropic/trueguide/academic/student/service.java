@@ -1,5 +1,6 @@
 package anthropic.trueguide.academic.student;
 
+import belnenix.SharedPreferenceUtils;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
