@@ -33,7 +33,7 @@ import belnenix.trueguideacademiclib;
 public class DemoBase extends AppCompatActivity {
     public trueguideacademiclib sreg = Login.sreg;
 
-    /** called from the chart screens' menus; a screen that saves its chart overrides it */
+    /** saves the screen's chart to the gallery; PiePolylineChartActivity overrides it */
     protected void saveToGallery() {
     }
 
