@@ -212,7 +212,7 @@ public class HTML_FullWeek_All_Teachers extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         trueguideacademiclib.log.dont_disconnect = true;
-        Intent intent = new Intent(this, New_Time_Table.class);
+        Intent intent = new Intent(this, NewTimeTable.class);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -266,7 +266,7 @@ public class examination extends AppCompatActivity implements AdapterView.OnItem
     public void onBackPressed() {
 
             // Back starts the exam timetable screen.
-            Intent intent = new Intent(examination.this.getApplicationContext(), ViewExamTimeTable.class);
+            Intent intent = new Intent(examination.this.getApplicationContext(), ViewExam.class);
             startActivity(intent);
 
     }

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import belnenix.trueguideacademiclib;
 
-public class New_TT extends AppCompatActivity {
+public class NewTimeTable extends AppCompatActivity {
     TextView tx,txt1,txt2,txt3,noti;
     ImageView img,tdy_img,tom_img;
     View view;
@@ -116,7 +116,7 @@ public class New_TT extends AppCompatActivity {
             public void onClick(View v) {
                 // Set true before each navigation. onCreate clears it again on arrival.
                 trueguideacademiclib.log.dont_disconnect=true;
-                Intent intent=new Intent(New_TT.this,New_Today_Time_Table.class);
+                Intent intent=new Intent(NewTimeTable.this,New_Today_Time_Table.class);
                 /********** Intent flag helps to open the next activity properly */
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -126,7 +126,7 @@ public class New_TT extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 trueguideacademiclib.log.dont_disconnect=true;
-                Intent intent=new Intent(New_TT.this,New_Tomoorw_TT.class);
+                Intent intent=new Intent(NewTimeTable.this,New_Tomoorw_TT.class);
                 /********** Intent flag helps to open the next activity properly */
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -136,7 +136,7 @@ public class New_TT extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 trueguideacademiclib.log.dont_disconnect=true;
-                Intent intent=new Intent(New_TT.this,New_FullWeek_TT.class);
+                Intent intent=new Intent(NewTimeTable.this,New_FullWeek_TT.class);
                 /********** Intent flag helps to open the next activity properly */
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import belnenix.trueguideacademiclib;
 
-public class ViewExamTimeTable extends AppCompatActivity {
+public class ViewExam extends AppCompatActivity {
     public static trueguideacademiclib sreg= Login.sreg;
     Boolean check;
     ListView listView;
@@ -160,7 +160,7 @@ public class ViewExamTimeTable extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            progressDialog = ProgressDialog.show(ViewExamTimeTable.this,
+            progressDialog = ProgressDialog.show(ViewExam.this,
                     "ProgressDialog", "loading.. ");
         }
 
@@ -176,7 +176,7 @@ public class ViewExamTimeTable extends AppCompatActivity {
                 progressDialog.dismiss();
             }
             if (outcome.equalsIgnoreCase("Error")){
-                sreg.error.handleError(ViewExamTimeTable.this);
+                sreg.error.handleError(ViewExam.this);
             }
             else if(outcome.equalsIgnoreCase("Success")){
 
