@@ -1,0 +1,290 @@
+package anthropic.trueguide.academic.student;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Process;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import belnenix.trueguideacademiclib;
+
+public class New_Today_Time_Table extends AppCompatActivity {
+
+    RecyclerView recyclerView;
+    ImageView img;
+    public static trueguideacademiclib sreg=Login.sreg;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        trueguideacademiclib.log.dont_disconnect=false;
+        trueguideacademiclib.log.async_on=false;
+        trueguideacademiclib.setContext(this);
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.activity_new_today_time_table);
+        getSupportActionBar().setTitle("Today's Timetable");
+        WifiCheck();
+        img=findViewById(R.id.img);
+        recyclerView = findViewById(R.id.newtodayttbl);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setAddDuration(1000);
+        itemAnimator.setRemoveDuration(1000);
+        recyclerView.setItemAnimator(itemAnimator);
+
+        load_today_date();
+
+        if(sreg.glbObj.day.equals("Mon"))
+        {
+            img.setImageResource(R.drawable.monday);
+        }
+        else if(sreg.glbObj.day.equals("Tue"))
+        {
+            img.setImageResource(R.drawable.tuesday);
+        }
+        else if(sreg.glbObj.day.equals("Wed"))
+        {
+            img.setImageResource(R.drawable.wednesday);
+        }
+        else if(sreg.glbObj.day.equals("Thu"))
+        {
+            img.setImageResource(R.drawable.thursday);
+        }
+        else if(sreg.glbObj.day.equals("Fri"))
+        {
+            img.setImageResource(R.drawable.friday);
+        }
+        else if(sreg.glbObj.day.equals("Sat"))
+        {
+            img.setImageResource(R.drawable.saturday);
+        }
+        else if(sreg.glbObj.day.equals("Sun"))
+        {
+            img.setImageResource(R.drawable.sunday);
+        }
+
+        trueguideacademiclib.log.error_code = 0;
+        trueguideacademiclib.log.async_on=true;
+        trueguideacademiclib.log.dont_disconnect=true;
+        AsyncTaskloaddata asyncTaskloaddata = new AsyncTaskloaddata();
+        asyncTaskloaddata.execute();
+    }
+
+    public List<Data_Today_TT> fill_with_data() {
+
+        SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
+        List<Data_Today_TT> data = new ArrayList<>();
+        Date startDate = null, endDate = null;
+        for (int i = 0; sreg.glbObj.View_todayTT_timetblid != null && i < sreg.glbObj.View_todayTT_timetblid.size(); i++) {
+
+            String Status_ = sreg.glbObj.View_todayTT_status.get(i).toString();
+            String validNot = "";
+            if (Status_.equals("1")) {
+                Status_ = validNot;
+            }
+            if (Status_.equals("0")) {
+                Status_ = " (E)";
+            }
+            try {
+                startDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_todayTT_starttime.get(i).toString());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
+                endDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_todayTT_endtime.get(i).toString());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            data.add(new Data_Today_TT(sreg.glbObj.sub_name.get(i).toString() + Status_,
+                    outputFormat.format(startDate), outputFormat.format(endDate),sreg.glbObj.View_todayTT_Username.get(i).toString()));
+        }
+
+        return data;
+    }
+
+    // The adapter counts material by glbObj.date and marks live attendance by glbObj.sysDate.
+    public void load_today_date()
+    {
+        Date today = new Date();
+        sreg.glbObj.day = new SimpleDateFormat("EE", Locale.ENGLISH).format(today.getTime());
+        sreg.glbObj.sysDate = sreg.glbObj.date = new SimpleDateFormat("yyyy-MM-dd").format(today);
+    }
+
+    public String loaddata() {
+
+        // The same timetable query as New_Tomoorw_TT, for today.
+        String sec = "ttimetbl.secdesc='" + sreg.glbObj.sec_id + "'";
+        if(!(sreg.glbObj.division_cur.equalsIgnoreCase("NA") || sreg.glbObj.division_cur.equalsIgnoreCase("None") || sreg.glbObj.division_cur.equalsIgnoreCase("null")))
+        {
+            sec = "(" + sec + " or ttimetbl.div='" + sreg.glbObj.division_cur + "')";
+        }
+        sreg.glbObj.tlvStr2 = "select timetblid,ttimetbl.teacherid,stime,etime,ttimetbl.subid,ttimetbl.status,tteachertbl.usrid,usrname,psubtbl.subname,psubtbl.subtype from trueguide.ttimetbl,trueguide.tteachertbl,trueguide.psubtbl,trueguide.tusertbl where ttimetbl.instid='" + sreg.glbObj.inst_id
+                + "' and ttimetbl.classid='" + sreg.glbObj.classid + "' and " + sec + " and ((day='" + sreg.glbObj.day + "' and ttimetbl.status='1') or (extrdate='" + sreg.glbObj.sysDate + "' and day='" + sreg.glbObj.day + "' and ttimetbl.status='0')) and ttimetbl.subid=psubtbl.subid and ttimetbl.teacherid=tteachertbl.teacherid and tteachertbl.usrid=tusertbl.usrid and ttimetbl.batchid='" + sreg.glbObj.active_batchid + "' group by timetblid,ttimetbl.teacherid,stime,etime,ttimetbl.subid,ttimetbl.status,tteachertbl.usrid,usrname,psubtbl.subname,psubtbl.subtype,ttimetbl.batchid order by stime,etime";
+        sreg.get_generic_ex("");
+
+        if(trueguideacademiclib.log.error_code == 2)
+        {
+            trueguideacademiclib.log.toastBox=true;
+            trueguideacademiclib.log.toastMsg="No Time Table Found";
+            return "NODATA";
+        }
+
+        if(trueguideacademiclib.log.error_code == 101)
+        {
+            trueguideacademiclib.log.toastBox=true;
+            trueguideacademiclib.log.toastMsg="No Time Table Found";
+            return "Net";
+        }
+
+        if (trueguideacademiclib.log.error_code != 0)
+        {
+            trueguideacademiclib.log.toastBox = true;
+            trueguideacademiclib.log.toastMsg = "No Time Table Found";
+            return "Err";
+        }
+        sreg.glbObj.View_todayTT_timetblid = sreg.glbObj.genMap.get("1");
+        sreg.glbObj.View_todayTT_teacherID = sreg.glbObj.genMap.get("2");
+        sreg.glbObj.View_todayTT_starttime = sreg.glbObj.genMap.get("3");
+        sreg.glbObj.View_todayTT_endtime = sreg.glbObj.genMap.get("4");
+        sreg.glbObj.View_todayTT_subid = sreg.glbObj.genMap.get("5");
+        sreg.glbObj.View_todayTT_status = sreg.glbObj.genMap.get("6");
+
+        sreg.glbObj.View_todayTT_userid = sreg.glbObj.genMap.get("7");
+        sreg.glbObj.sub_name = sreg.glbObj.genMap.get("9");
+        sreg.glbObj.View_todayTT_Username = sreg.glbObj.genMap.get("8");
+        sreg.glbObj.subtype_lst = sreg.glbObj.genMap.get("10");
+
+        // Today's live class links: the adapter shows Go Live on the rows whose timetable id is
+        // in conf_ttid_lst.
+        sreg.glbObj.tlvStr2 = "select timetblid,link,embedinapp from trueguide.tliveconflinktbl where instid='" + sreg.glbObj.inst_id
+                + "' and classid='" + sreg.glbObj.classid + "' and sbdate='" + sreg.glbObj.sysDate + "'";
+        sreg.get_generic_ex("");
+        if (trueguideacademiclib.log.error_code == 2) {
+            trueguideacademiclib.log.error_code = 0;
+            sreg.glbObj.conf_ttid_lst = null;
+            return "Success";
+        }
+        if (trueguideacademiclib.log.error_code != 0) {
+            return "Err";
+        }
+        sreg.glbObj.conf_ttid_lst = sreg.glbObj.genMap.get("1");
+        sreg.glbObj.conf_link_lst = sreg.glbObj.genMap.get("2");
+        sreg.glbObj.embedinapp_lst = sreg.glbObj.genMap.get("3");
+        return "Success";
+    }
+
+    @Override
+    protected void onPause() {
+        trueguideacademiclib.log.disconnect_connection();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sreg != null && trueguideacademiclib.log != null) {
+            trueguideacademiclib.log.error_code = 0;
+            trueguideacademiclib.log.dont_disconnect=false;
+            trueguideacademiclib.log.async_on = false;
+            trueguideacademiclib.log.disconnect_connection();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent in = new Intent(New_Today_Time_Table.this, NewTimeTable.class);
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(in);
+    }
+
+    public void WifiCheck() {
+        isOnline();
+        if (!isOnline()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Information");
+            builder.setMessage("Internet Not Available, Please turn on your Internet.");
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            });
+            AlertDialog dialog = builder.create();
+            dialog.show();
+        }
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager)
+                getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+
+        if (netInfo != null && netInfo.isConnected() && netInfo.isAvailable()) {
+            return true;
+        }
+        Toast.makeText(getApplicationContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
+        return false;
+    }
+
+    class AsyncTaskloaddata extends AsyncTask<String, String, String> {
+        ProgressDialog progressDialog;
+
+        @Override
+        protected String doInBackground(String... arg0) {
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND + Process.THREAD_PRIORITY_MORE_FAVORABLE);
+            String res = loaddata();
+            return res;
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+
+            trueguideacademiclib.log.async_on = false;
+            trueguideacademiclib.log.dont_disconnect=false;
+            if (str.equalsIgnoreCase("NODATA"))
+                Toast.makeText(New_Today_Time_Table.this, "No data found", Toast.LENGTH_SHORT).show();
+
+            if (str.equalsIgnoreCase("Net"))
+                Toast.makeText(New_Today_Time_Table.this, "Server unreachable", Toast.LENGTH_SHORT).show();
+
+            if (str.equalsIgnoreCase("Err"))
+                Toast.makeText(New_Today_Time_Table.this, "ErrorCode: " + trueguideacademiclib.log.error_code, Toast.LENGTH_SHORT).show();
+
+            if (str.equalsIgnoreCase("Success")) {
+                final List<Data_Today_TT> data = fill_with_data();
+                Recycler_View_Today_TT_Adapter adapter = new Recycler_View_Today_TT_Adapter(data, getApplication());
+                recyclerView.setAdapter(adapter);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = ProgressDialog.show(New_Today_Time_Table.this, "ProgressDialog", "Loading...");
+        }
+    }
+}
