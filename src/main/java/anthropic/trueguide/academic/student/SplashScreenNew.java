@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,6 +24,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +38,7 @@ import trueguidelibrary.TrueGuideLibrary;
 
 import belnenix.trueguideacademiclib;
 
-public class SplashScreen extends AppCompatActivity
+public class SplashScreenNew extends AppCompatActivity
 {
 
 	android.widget.ImageView splshimg;
@@ -66,7 +71,7 @@ public class SplashScreen extends AppCompatActivity
 			// Splash images live under the app's files directory. Exactly one file is shown. With
 			// more than one, all are deleted and the layout image stays. With none, nothing
 			// changes.
-			File sd = new File(SplashScreen.this.getFilesDir(),Environment.DIRECTORY_PICTURES+"/TRUGUIDE/Splash/");
+			File sd = new File(SplashScreenNew.this.getFilesDir(),Environment.DIRECTORY_PICTURES+"/TRUGUIDE/Splash/");
 			sd.mkdirs();
 
 			File file = new File(sd+"/");    //fetch the image stored inside file
@@ -102,12 +107,12 @@ public class SplashScreen extends AppCompatActivity
 		if(!TrueGuideLibrary.fileOp)
 		{
 			get_ip1_ip2();
-			Toast.makeText(SplashScreen.this,"Local IP:"+sreg.log.ips_fetched,Toast.LENGTH_SHORT).show();
+			Toast.makeText(SplashScreenNew.this,"Local IP:"+sreg.log.ips_fetched,Toast.LENGTH_SHORT).show();
 			if(sreg.log.ips_fetched==true)
 			{
 				String[] hostArr=ip1.split(",");
 				TrueGuideLibrary.Hostnames=hostArr;
-				Toast.makeText(SplashScreen.this,"Host Names:"+TrueGuideLibrary.Hostnames,Toast.LENGTH_SHORT).show();
+				Toast.makeText(SplashScreenNew.this,"Host Names:"+TrueGuideLibrary.Hostnames,Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -120,13 +125,13 @@ public class SplashScreen extends AppCompatActivity
 	public void restart1(int resreshDelay) {
 		// Set before the process exits so the connection is not torn down as the process dies.
 		sreg.log.dont_disconnect=true;
-		Intent mStartActivity = new Intent(SplashScreen.this, SplashScreen.class);
+		Intent mStartActivity = new Intent(SplashScreenNew.this, SplashScreenNew.class);
 		mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		int mPendingIntentId = 0;
-		// The alarm relaunches SplashScreen in a fresh task resreshDelay ms from now. System.exit
+		// The alarm relaunches SplashScreenNew in a fresh task resreshDelay ms from now. System.exit
 		// then kills the process so all static state starts over on the next launch.
 		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, 0);
-		AlarmManager mgr = (AlarmManager) SplashScreen.this.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager mgr = (AlarmManager) SplashScreenNew.this.getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + resreshDelay , mPendingIntent);
 		System.exit(2);
 	}
@@ -189,8 +194,8 @@ public class SplashScreen extends AppCompatActivity
 
 	private boolean checkAndRequestPermissions()
 	{
-		int sms = ContextCompat.checkSelfPermission(SplashScreen.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int externalStorage = ContextCompat.checkSelfPermission(SplashScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int sms = ContextCompat.checkSelfPermission(SplashScreenNew.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int externalStorage = ContextCompat.checkSelfPermission(SplashScreenNew.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		List<String> listPermissionsNeeded = new ArrayList<>();
 		if (externalStorage != PackageManager.PERMISSION_GRANTED) {
 			listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -209,7 +214,7 @@ public class SplashScreen extends AppCompatActivity
 		// Checks once per second, up to 200 passes, and stops early when the permission is
 		// granted.
 		while(true){
-			sms1= ContextCompat.checkSelfPermission(SplashScreen.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			sms1= ContextCompat.checkSelfPermission(SplashScreenNew.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -223,7 +228,7 @@ public class SplashScreen extends AppCompatActivity
 				break;
 			}
 		}
-		int wrpermision1= ContextCompat.checkSelfPermission(SplashScreen.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int wrpermision1= ContextCompat.checkSelfPermission(SplashScreenNew.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if(wrpermision1==PackageManager.PERMISSION_GRANTED)
 		{
 			return true;
@@ -312,7 +317,7 @@ public class SplashScreen extends AppCompatActivity
 		{
 				// Positive values run the thread at a lower priority than the default of 0.
 				android.os.Process.setThreadPriority(9);
-				sreg.init_login(sreg.log,SplashScreen.this);
+				sreg.init_login(sreg.log,SplashScreenNew.this);
 				// Any status other than 1 ends the task with "restart", which onPostExecute
 				// matches case-insensitively and answers by relaunching after 1 second.
 				if(TrueGuideLibrary.connect_status!=1)
@@ -350,7 +355,7 @@ public class SplashScreen extends AppCompatActivity
 
 			if(completed.equalsIgnoreCase("netErr"))
 			{
-				Toast.makeText(SplashScreen.this, "Unabale To Reach Server,Please Check The Interent Connection!!!!"+InstallReferrerReceiver.ref, Toast.LENGTH_LONG).show();
+				Toast.makeText(SplashScreenNew.this, "Unabale To Reach Server,Please Check The Interent Connection!!!!"+InstallReferrerReceiver.ref, Toast.LENGTH_LONG).show();
 			}
 			else if(completed.equalsIgnoreCase("Success"))
 			{
@@ -365,7 +370,7 @@ public class SplashScreen extends AppCompatActivity
 			}
 			else if(completed.equalsIgnoreCase("restart_1"))
 			{
-				Toast.makeText(SplashScreen.this, "Switching to institution IP, Please wait while app restarts!!!!"+InstallReferrerReceiver.ref, Toast.LENGTH_LONG).show();
+				Toast.makeText(SplashScreenNew.this, "Switching to institution IP, Please wait while app restarts!!!!"+InstallReferrerReceiver.ref, Toast.LENGTH_LONG).show();
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -375,7 +380,7 @@ public class SplashScreen extends AppCompatActivity
 			}
 			else if(completed.equalsIgnoreCase("restart"))
 			{
-				Toast.makeText(SplashScreen.this, "Unable to connect to the server, Please waite while app restarts and reconnects!!!!"+InstallReferrerReceiver.ref, Toast.LENGTH_LONG).show();
+				Toast.makeText(SplashScreenNew.this, "Unable to connect to the server, Please waite while app restarts and reconnects!!!!"+InstallReferrerReceiver.ref, Toast.LENGTH_LONG).show();
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -383,6 +388,32 @@ public class SplashScreen extends AppCompatActivity
 				}
 				restart1(0);
 			}
+		}
+	}
+
+	// Stand-in for the cloud upload of profile pictures: keeps a copy in the app's files and links to it.
+	public static class AWSUploader
+	{
+		public static String visitPath="";
+
+		public static int uploadFile(String path)
+		{
+			File dir=new File(sreg.getFilesDir(),"TRUGUIDE/Profile");
+			dir.mkdirs();
+			File dst=new File(dir,System.currentTimeMillis()+"_"+new File(path).getName());
+			try(InputStream in=new FileInputStream(path);OutputStream out=new FileOutputStream(dst))
+			{
+				byte[] buf=new byte[8192];
+				for(int n;(n=in.read(buf))>0;)
+					out.write(buf,0,n);
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+				return -1;
+			}
+			visitPath=Uri.fromFile(dst).toString();
+			return 0;
 		}
 	}
 }
