@@ -94,7 +94,7 @@ public class Distinct_Dates_Notification extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         trueguideacademiclib.log.dont_disconnect=true;
-        Intent intent = new Intent(Distinct_Dates_Notification.this,New_WelCome_Screen.class);
+        Intent intent = new Intent(Distinct_Dates_Notification.this,NewWelcomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 

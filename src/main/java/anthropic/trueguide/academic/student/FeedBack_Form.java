@@ -320,7 +320,7 @@ public class FeedBack_Form extends AppCompatActivity {
 
             if (success.equalsIgnoreCase("Success")) {
                 sreg.log.dont_disconnect = true;
-                Intent i = new Intent(FeedBack_Form.this, New_WelCome_Screen.class);
+                Intent i = new Intent(FeedBack_Form.this, NewWelcomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
             }

@@ -215,9 +215,9 @@ public class List_Of_Comp_Category extends AppCompatActivity {
     public void onBackPressed() {
 
         // super is not called, so Back never just finishes this screen. It replaces the whole task
-        // with New_WelCome_Screen.
+        // with NewWelcomeActivity.
         sreg.log.dont_disconnect=true;
-        Intent i = new Intent(this, New_WelCome_Screen.class);
+        Intent i = new Intent(this, NewWelcomeActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
 

@@ -145,12 +145,12 @@ public class New_Grievance_Catgory_List extends AppCompatActivity {
 
         }
         /**
-         * Back leads to New_WelCome_Screen in a cleared task rather than to the previous screen.
+         * Back leads to NewWelcomeActivity in a cleared task rather than to the previous screen.
          */
         @Override
         public void onBackPressed() {
             sreg.log.dont_disconnect=true;
-            Intent intent = new Intent(New_Grievance_Catgory_List.this, New_WelCome_Screen.class);
+            Intent intent = new Intent(New_Grievance_Catgory_List.this, NewWelcomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }

@@ -158,11 +158,11 @@ public class New_TT extends AppCompatActivity {
     }
 
     /**
-     * Back always opens New_WelCome_Screen in a fresh task instead of finishing this activity.
+     * Back always opens NewWelcomeActivity in a fresh task instead of finishing this activity.
      */
     public void onBackPressed() {
         trueguideacademiclib.log.dont_disconnect=true;
-        Intent intent=new Intent(this,New_WelCome_Screen.class);
+        Intent intent=new Intent(this,NewWelcomeActivity.class);
         /********** Intent flag helps to open the next activity properly */
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -276,7 +276,7 @@ public class Notification_List extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		sreg.log.dont_disconnect = true;
-		Intent intent = new Intent(Notification_List.this, New_WelCome_Screen.class);
+		Intent intent = new Intent(Notification_List.this, NewWelcomeActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|
 				Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);

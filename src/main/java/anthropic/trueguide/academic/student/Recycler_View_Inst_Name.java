@@ -92,7 +92,7 @@ holder.cv.setOnClickListener(new View.OnClickListener()
                                     }
 
                                     sreg.log.dont_disconnect=true;
-                                    Intent intent =new Intent(v.getContext().getApplicationContext(), New_WelCome_Screen.class);
+                                    Intent intent =new Intent(v.getContext().getApplicationContext(), NewWelcomeActivity.class);
                                     // NEW_TASK with CLEAR_TASK makes the welcome screen the only
                                     // activity in a fresh task, so Back does not return to this
                                     // list.

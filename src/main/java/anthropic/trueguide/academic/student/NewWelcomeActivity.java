@@ -39,7 +39,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationCompat;
+
+import anthropic.trueguide.academic.student.NewUI.advClas;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.NativeAdLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,14 +57,17 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import belnenix.SharedPreferenceUtils;
 import belnenix.trueguideacademiclib;
 
-public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpeech.OnInitListener{
+public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpeech.OnInitListener{
     RelativeLayout time_table,scholars_corner,exm,perf,bus,fees,
             online_exam,sylbs_cvrg,setng,lgout,abt,digitallib,
             complaint,onlineexm,syllabus,assessment,placements,attnd_perf,complaints,libmanagement,notifi,help,hwwrk;
@@ -79,6 +88,22 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
     public trueguideacademiclib sreg =  Login.sreg;
     public boolean spash_screen_exist = false;
     public boolean logo_exist = false;
+    public static Map<String, DigilibObj> DigilibiconMap = null;
+    public static Map<String, DigilibObj> Digilib_book_nMap = new HashMap<String, DigilibObj>();
+    public static String father_icon_lnk = "NA", father_title = "", intent_flag = "";
+
+    // Ad type "1" shows a Facebook native ad from the units saved at login; otherwise the
+    // institution's own ad image, when it has one; with neither the ad area is hidden.
+    public static void load_ads(ConstraintLayout adlyt, NativeAdLayout nativeAdLayout, Context ctx, String adtype, ImageView customAdLayout, String custadvurl)
+    {
+        String units = SharedPreferenceUtils.get_val("FB_UNITS", ctx);
+        if (adtype.equals("1") && !units.isEmpty())
+            advClas.load_ads(adlyt, ctx, nativeAdLayout, units.split(",")[0]);
+        else if (!custadvurl.isEmpty() && !custadvurl.equalsIgnoreCase("NA"))
+            Glide.with(ctx).load(custadvurl).into(customAdLayout);
+        else
+            adlyt.setVisibility(View.GONE);
+    }
 
 
 
@@ -145,9 +170,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
 
                 sreg.glbObj.main_feature = "hw";
 
-                Intent i = new Intent(New_WelCome_Screen.this,NewViewHomeWork.class);
+                Intent i = new Intent(NewWelcomeActivity.this,NewViewHomeWork.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                New_WelCome_Screen.this.startActivity(i);
+                NewWelcomeActivity.this.startActivity(i);
 
             }
         });
@@ -157,9 +182,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 public void onClick(View v) {
 
                 sreg.log.dont_disconnect = true;
-                Intent i = new Intent(New_WelCome_Screen.this,Placements_activities.class);
+                Intent i = new Intent(NewWelcomeActivity.this,Placements_activities.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                New_WelCome_Screen.this.startActivity(i);
+                NewWelcomeActivity.this.startActivity(i);
 
             }
         });
@@ -176,7 +201,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                     }
                     else {
                         sreg.log.dont_disconnect = true;
-                        Intent getscholarTask = new Intent(New_WelCome_Screen.this, New_Main_Subject_List.class);
+                        Intent getscholarTask = new Intent(NewWelcomeActivity.this, New_Main_Subject_List.class);
                         getscholarTask.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(getscholarTask);
                     }
@@ -197,9 +222,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
 
                 sreg.glbObj.main_feature = "Help";
 
-                Intent i = new Intent(New_WelCome_Screen.this,New_Help_Support.class);
+                Intent i = new Intent(NewWelcomeActivity.this,New_Help_Support.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                New_WelCome_Screen.this.startActivity(i);
+                NewWelcomeActivity.this.startActivity(i);
 
             }
         });
@@ -211,9 +236,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent i = new Intent(New_WelCome_Screen.this,NewTimeTable.class);
+                    Intent i = new Intent(NewWelcomeActivity.this,NewTimeTable.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    New_WelCome_Screen.this.startActivity(i);
+                    NewWelcomeActivity.this.startActivity(i);
                 }
                 else if(ret.equalsIgnoreCase("Show")) {
                     ShowNotApprovalPopUp();
@@ -231,7 +256,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                     ret = checkStatus();
                     if(ret.equalsIgnoreCase("Success")) {
                         sreg.log.dont_disconnect = true;
-                        Intent getexamsubScreen = new Intent(New_WelCome_Screen.this, New_Main_Subject_List.class);
+                        Intent getexamsubScreen = new Intent(NewWelcomeActivity.this, New_Main_Subject_List.class);
                         getexamsubScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(getexamsubScreen);
                     }
@@ -257,7 +282,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent perfScreen = new Intent(New_WelCome_Screen.this, New_View_Performance.class);
+                    Intent perfScreen = new Intent(NewWelcomeActivity.this, New_View_Performance.class);
                     perfScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(perfScreen);
                 }
@@ -274,7 +299,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent busScreen = new Intent(New_WelCome_Screen.this, New_Bus_Tracking_Details.class);
+                    Intent busScreen = new Intent(NewWelcomeActivity.this, New_Bus_Tracking_Details.class);
                     busScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(busScreen);
                 }
@@ -296,7 +321,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                     ret = checkStatus();
                     if(ret.equalsIgnoreCase("Success")) {
                         sreg.log.dont_disconnect = true;
-                        Intent t = new Intent(New_WelCome_Screen.this, Syllabus_Coverage_Screen.class);
+                        Intent t = new Intent(NewWelcomeActivity.this, Syllabus_Coverage_Screen.class);
                         t.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(t);
                     }
@@ -321,7 +346,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent getsubList = new Intent(New_WelCome_Screen.this, New_Main_Subject_List.class);
+                    Intent getsubList = new Intent(NewWelcomeActivity.this, New_Main_Subject_List.class);
                     getsubList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(getsubList);
                 }
@@ -335,9 +360,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
             @Override
             public void onClick(View v) {
                 sreg.log.dont_disconnect = true;
-                Intent i = new Intent(New_WelCome_Screen.this,List_Of_Book_Category.class);
+                Intent i = new Intent(NewWelcomeActivity.this,List_Of_Book_Category.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                New_WelCome_Screen.this.startActivity(i);
+                NewWelcomeActivity.this.startActivity(i);
 
             }
         });
@@ -358,9 +383,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent i = new Intent(New_WelCome_Screen.this, Setting_List.class);
+                    Intent i = new Intent(NewWelcomeActivity.this, Setting_List.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    New_WelCome_Screen.this.startActivity(i);
+                    NewWelcomeActivity.this.startActivity(i);
                 }
                 else if(ret.equalsIgnoreCase("Show")){
                     ShowNotApprovalPopUp();
@@ -374,9 +399,9 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent i = new Intent(New_WelCome_Screen.this, fee_details.class);
+                    Intent i = new Intent(NewWelcomeActivity.this, fee_details.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    New_WelCome_Screen.this.startActivity(i);
+                    NewWelcomeActivity.this.startActivity(i);
                 }
                 else if(ret.equalsIgnoreCase("Show")){
                     ShowNotApprovalPopUp();
@@ -404,7 +429,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent help = new Intent(New_WelCome_Screen.this, About_Version.class);
+                    Intent help = new Intent(NewWelcomeActivity.this, About_Version.class);
                     help.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(help);
                 }
@@ -420,7 +445,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 ret = checkStatus();
                 if(ret.equalsIgnoreCase("Success")) {
                     sreg.log.dont_disconnect = true;
-                    Intent grievance = new Intent(New_WelCome_Screen.this, New_Grievance_Catgory_List.class);
+                    Intent grievance = new Intent(NewWelcomeActivity.this, New_Grievance_Catgory_List.class);
                     grievance.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(grievance);
                 }
@@ -445,7 +470,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                     System.out.println("student status======"+ret);
                     if(ret.equalsIgnoreCase("Success")) {
                         sreg.log.dont_disconnect = true;
-                        Intent getsubList = new Intent(New_WelCome_Screen.this, New_Main_Subject_List.class);
+                        Intent getsubList = new Intent(NewWelcomeActivity.this, New_Main_Subject_List.class);
                         getsubList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(getsubList);
                     }
@@ -478,7 +503,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                     System.out.println("student status======"+ret);
                     if(ret.equalsIgnoreCase("Success")) {
                         sreg.log.dont_disconnect = true;
-                        Intent getsubList = new Intent(New_WelCome_Screen.this, New_Main_Subject_List.class);
+                        Intent getsubList = new Intent(NewWelcomeActivity.this, New_Main_Subject_List.class);
                         getsubList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(getsubList);
                     }
@@ -513,7 +538,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
             tts = speech;
         }
         if(!sreg.glbObj.epoch_taken)
-        new AsyncTaskPrePop(New_WelCome_Screen.this).execute();
+        new AsyncTaskPrePop(NewWelcomeActivity.this).execute();
 
 
     }
@@ -643,7 +668,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
       boolean systemdate_sever_date_result = sreg.check_server_date_and_system_date();
         if(systemdate_sever_date_result) {
             sreg.log.dont_disconnect = true;
-            Intent i = new Intent(New_WelCome_Screen.this,Latest_Notification_lst.class);
+            Intent i = new Intent(NewWelcomeActivity.this,Latest_Notification_lst.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
         }
@@ -658,7 +683,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
     public void onBackPressed() {
           sreg.glbObj.main_feature = "";
         sreg.log.dont_disconnect = true;
-        Intent i = new Intent(New_WelCome_Screen.this,Latest_Notification_lst.class);
+        Intent i = new Intent(NewWelcomeActivity.this,Latest_Notification_lst.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
 
@@ -850,7 +875,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
             sreg.log.async_on = false;
 
             if (result.equalsIgnoreCase("Error")) {
-                sreg.error.handleError(New_WelCome_Screen.this);
+                sreg.error.handleError(NewWelcomeActivity.this);
 
             } else if (result.equalsIgnoreCase("NODATA")) {
 
@@ -1037,7 +1062,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
                 dialog_message = sreg.log.busyMsg;
             else
                 dialog_message = "Please wait Uploading Profile Pic";
-            progressDialog = ProgressDialog.show(New_WelCome_Screen.this, dialog_message, "loading.. ");
+            progressDialog = ProgressDialog.show(NewWelcomeActivity.this, dialog_message, "loading.. ");
         }
 
         @Override
@@ -1074,10 +1099,10 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
 
 
             if (result.equalsIgnoreCase("Error")) {
-                sreg.error.handleError(New_WelCome_Screen.this);
+                sreg.error.handleError(NewWelcomeActivity.this);
             } else if (result.equalsIgnoreCase("Success")) {
 
-                sreg.error.handleError(New_WelCome_Screen.this);
+                sreg.error.handleError(NewWelcomeActivity.this);
                 File file = new File(sreg.glbObj.imagePath);
                 if (file.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -1153,7 +1178,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
 
         @Override
         protected void onPreExecute() {
-            progressdialog = ProgressDialog.show(New_WelCome_Screen.this, "processing", "loading.. ");
+            progressdialog = ProgressDialog.show(NewWelcomeActivity.this, "processing", "loading.. ");
         }
 
         @Override
@@ -1266,13 +1291,13 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
             sreg.log.async_on = false;
 
             if (result.equalsIgnoreCase("Error")) {
-                sreg.error.handleError(New_WelCome_Screen.this);
+                sreg.error.handleError(NewWelcomeActivity.this);
 
             } else if (result.equalsIgnoreCase("Success")) {
                 sreg.log.dont_disconnect = true;
-                Intent i = new Intent(New_WelCome_Screen.this,Generate_Fees_Details.class);
+                Intent i = new Intent(NewWelcomeActivity.this,Generate_Fees_Details.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                New_WelCome_Screen.this.startActivity(i);
+                NewWelcomeActivity.this.startActivity(i);
                 System.out.println("i---------------------" +i);
 
 
@@ -1310,7 +1335,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
 
         ProgressDialog progressDialog;
 
-        public AsyncTaskPrePop(New_WelCome_Screen login) {
+        public AsyncTaskPrePop(NewWelcomeActivity login) {
             progressDialog = new ProgressDialog(login);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
@@ -1318,7 +1343,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
 
         @Override
         protected void onPreExecute() {
-            progressDialog = ProgressDialog.show(New_WelCome_Screen.this, "ProgressDialog",
+            progressDialog = ProgressDialog.show(NewWelcomeActivity.this, "ProgressDialog",
                     "Please wait .. gathering profile specific info and prepop data, this may take some time ");
 
         }
@@ -1595,7 +1620,7 @@ public class  New_WelCome_Screen  extends AppCompatActivity implements TextToSpe
             }
             else if(result.equalsIgnoreCase("FeedBack")){
                 sreg.log.dont_disconnect = true;
-                Intent feedback = new Intent(New_WelCome_Screen.this,FeedBack_Form.class);
+                Intent feedback = new Intent(NewWelcomeActivity.this,FeedBack_Form.class);
                 feedback.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(feedback);
             }
