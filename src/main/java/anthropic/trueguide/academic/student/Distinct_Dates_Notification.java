@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

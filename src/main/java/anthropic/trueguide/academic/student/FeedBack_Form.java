@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.util.ArrayList;
 

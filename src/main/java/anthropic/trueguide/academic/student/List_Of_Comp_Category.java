@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

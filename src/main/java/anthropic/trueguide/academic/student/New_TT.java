@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.util.Collections;
 import java.util.List;

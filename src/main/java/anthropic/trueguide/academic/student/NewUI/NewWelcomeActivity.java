@@ -1,4 +1,4 @@
-package anthropic.trueguide.academic.student;
+package anthropic.trueguide.academic.student.NewUI;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -42,7 +42,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationCompat;
 
-import anthropic.trueguide.academic.student.NewUI.advClas;
+import anthropic.trueguide.academic.student.About_Version;
+import anthropic.trueguide.academic.student.DigilibObj;
+import anthropic.trueguide.academic.student.FeedBack_Form;
+import anthropic.trueguide.academic.student.Generate_Fees_Details;
+import anthropic.trueguide.academic.student.Latest_Notification_lst;
+import anthropic.trueguide.academic.student.List_Of_Book_Category;
+import anthropic.trueguide.academic.student.Login;
+import anthropic.trueguide.academic.student.NewTimeTable;
+import anthropic.trueguide.academic.student.NewViewHomeWork;
+import anthropic.trueguide.academic.student.New_Bus_Tracking_Details;
+import anthropic.trueguide.academic.student.New_Grievance_Catgory_List;
+import anthropic.trueguide.academic.student.New_Help_Support;
+import anthropic.trueguide.academic.student.New_Main_Subject_List;
+import anthropic.trueguide.academic.student.New_View_Fees_Summary;
+import anthropic.trueguide.academic.student.New_View_Performance;
+import anthropic.trueguide.academic.student.Notification;
+import anthropic.trueguide.academic.student.Placements_activities;
+import anthropic.trueguide.academic.student.R;
+import anthropic.trueguide.academic.student.Setting_List;
+import anthropic.trueguide.academic.student.SplashScreenNew;
+import anthropic.trueguide.academic.student.Syllabus_Coverage_Screen;
+import anthropic.trueguide.academic.student.fee_details;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
