@@ -57,7 +57,7 @@ public class Dates_For_Notification extends AppCompatActivity {
                     startActivity(intent);
                 }
                 else {
-                    Intent intent = new Intent(Dates_For_Notification.this, Latest_Notification_lst.class);
+                    Intent intent = new Intent(Dates_For_Notification.this, Notification.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
@@ -129,7 +129,7 @@ public class Dates_For_Notification extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else {
-            Intent intent = new Intent(Dates_For_Notification.this, Latest_Notification_lst.class);
+            Intent intent = new Intent(Dates_For_Notification.this, Notification.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }

@@ -141,7 +141,7 @@ public class New_Inst_Name extends AppCompatActivity
                 }
                 else
                 {
-                    Intent i = new Intent(New_Inst_Name.this,Latest_Notification_lst.class);
+                    Intent i = new Intent(New_Inst_Name.this,Notification.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }

@@ -293,7 +293,7 @@ public class ToDoList extends AppCompatActivity {
 
         sreg.log.dont_disconnect=true;
 
-        Intent intent = new Intent(this, Latest_Notification_lst.class);
+        Intent intent = new Intent(this, Notification.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 

@@ -276,7 +276,7 @@ public class UploadNotiDocs extends AppCompatActivity{
 	    @Override
 	  	public void onBackPressed() { 
 	    	trueguideacademiclib.log.dont_disconnect=true;
- 			Intent j1=new Intent(UploadNotiDocs.this, Latest_Notification_lst.class);
+ 			Intent j1=new Intent(UploadNotiDocs.this, Notification.class);
   			j1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
   			startActivity(j1);		   
 	    }	

@@ -255,7 +255,7 @@ public class Welcome extends AppCompatActivity
 		
 		if (id ==R.id.nav_camera)
 		{
-			Intent nav_camera_profile_intent = new Intent(getApplicationContext(), NotificationMain.class);
+			Intent nav_camera_profile_intent = new Intent(getApplicationContext(), Notification.class);
 			startActivity(nav_camera_profile_intent);
 			
 		}

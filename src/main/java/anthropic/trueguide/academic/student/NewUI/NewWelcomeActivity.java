@@ -46,7 +46,6 @@ import anthropic.trueguide.academic.student.About_Version;
 import anthropic.trueguide.academic.student.DigilibObj;
 import anthropic.trueguide.academic.student.FeedBack_Form;
 import anthropic.trueguide.academic.student.Generate_Fees_Details;
-import anthropic.trueguide.academic.student.Latest_Notification_lst;
 import anthropic.trueguide.academic.student.List_Of_Book_Category;
 import anthropic.trueguide.academic.student.Login;
 import anthropic.trueguide.academic.student.NewTimeTable;
@@ -689,7 +688,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
       boolean systemdate_sever_date_result = sreg.check_server_date_and_system_date();
         if(systemdate_sever_date_result) {
             sreg.log.dont_disconnect = true;
-            Intent i = new Intent(NewWelcomeActivity.this,Latest_Notification_lst.class);
+            Intent i = new Intent(NewWelcomeActivity.this,Notification.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
         }
@@ -704,7 +703,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
     public void onBackPressed() {
           sreg.glbObj.main_feature = "";
         sreg.log.dont_disconnect = true;
-        Intent i = new Intent(NewWelcomeActivity.this,Latest_Notification_lst.class);
+        Intent i = new Intent(NewWelcomeActivity.this,Notification.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
 

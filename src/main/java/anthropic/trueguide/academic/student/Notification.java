@@ -44,7 +44,7 @@ import belnenix.trueguideacademiclib;
 
 import static belnenix.trueguideacademiclib.log;
 
-public class Latest_Notification_lst extends AppCompatActivity {
+public class Notification extends AppCompatActivity {
     TextView dt;
     ConstraintLayout adlyt;
     public static  trueguideacademiclib sreg = Login.sreg;
@@ -135,13 +135,13 @@ public class Latest_Notification_lst extends AppCompatActivity {
                     else
                     {
                         if (noti_count_lst.get(myindex).toString().equalsIgnoreCase("0")) {
-                            Toast.makeText(Latest_Notification_lst.this, "No notification docs. Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Notification.this, "No notification docs. Found", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
 
                         final CharSequence[] info = {"View Notification Docs"};
-                        builder = new AlertDialog.Builder(Latest_Notification_lst.this);
+                        builder = new AlertDialog.Builder(Notification.this);
                         builder.setTitle("Click here for");
                         builder.setItems(info, new DialogInterface.OnClickListener() {
                             @Override
@@ -150,7 +150,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
                                 alert2.show();
 
                                 if (which == 0) { //view notification docs
-                                    Intent myintent = new Intent(Latest_Notification_lst.this, UploadNotiDocs.class);
+                                    Intent myintent = new Intent(Notification.this, UploadNotiDocs.class);
                                     myintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(myintent);
                                 }
@@ -307,7 +307,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
         int[] to = {R.id.hwdt};
 
         // Instantiating an adapter to store each items
-        adapter1 = new SimpleAdapter(Latest_Notification_lst.this, aList_2, R.layout.switch_hw_list_card, from, to);
+        adapter1 = new SimpleAdapter(Notification.this, aList_2, R.layout.switch_hw_list_card, from, to);
 
         mSubLst.setAdapter(adapter1);
 
@@ -335,7 +335,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.mannew) {
             sreg.glbObj.todays_notifications = true;
-            Intent myintent = new Intent(Latest_Notification_lst.this, NewWelcomeActivity.class);
+            Intent myintent = new Intent(Notification.this, NewWelcomeActivity.class);
             myintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(myintent);
             return true;
@@ -397,7 +397,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
         alertDialog.setMessage("Do You Really Want To Exit???").setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Latest_Notification_lst.this.finishAffinity();
+                        Notification.this.finishAffinity();
                         System.exit(0);
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -470,7 +470,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
             log.dont_disconnect = false;
 
             if (result.equalsIgnoreCase("Error")) {
-                sreg.error.handleError(Latest_Notification_lst.this);
+                sreg.error.handleError(Notification.this);
             }
             if (result.equalsIgnoreCase("Success")) {
 
@@ -509,7 +509,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
             }
-            progressDialog = ProgressDialog.show(Latest_Notification_lst.this, "ProgressDialog",
+            progressDialog = ProgressDialog.show(Notification.this, "ProgressDialog",
                     "Please wait .. ");
         }
 
@@ -592,7 +592,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
                 noti_lst_view.setAdapter(adapter);
             }
             if (result.equalsIgnoreCase("Error")) {
-                Toast.makeText(Latest_Notification_lst.this, "ErrorCode:" + log.error_code, Toast.LENGTH_SHORT).show();
+                Toast.makeText(Notification.this, "ErrorCode:" + log.error_code, Toast.LENGTH_SHORT).show();
             }
             if (result.equalsIgnoreCase("Success")) {
                 aList.clear();
@@ -658,7 +658,7 @@ public class Latest_Notification_lst extends AppCompatActivity {
                 if(progressDialog.isShowing())
                     progressDialog.dismiss();
             }
-            progressDialog = ProgressDialog.show(Latest_Notification_lst.this, "ProgressDialog",
+            progressDialog = ProgressDialog.show(Notification.this, "ProgressDialog",
                     "Please wait .. ");
         }
     }
