@@ -1,0 +1,141 @@
+package anthropic.trueguide.academic.student;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import belnenix.trueguideacademiclib;
+
+/**
+ * The student's replies to the current notification. Add Reply opens AddReply; tapping a reply
+ * opens UploadRepDocs for that reply's documents.
+ */
+public class NotiReply extends AppCompatActivity {
+    public static trueguideacademiclib sreg = Login.sreg;
+    ListView replst;
+    List nrid_lst = null, repsub_lst = null, reply_lst = null, ndate_lst = null;
+    List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        sreg = Login.sreg;
+        trueguideacademiclib.log.dont_disconnect = false;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notireply);
+        getSupportActionBar().setTitle("Replies");
+        replst = (ListView) findViewById(R.id.replst);
+        Button addrep = (Button) findViewById(R.id.addrep);
+
+        addrep.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sreg.log.dont_disconnect = true;
+                Intent i = new Intent(NotiReply.this, AddReply.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+
+        replst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                sreg.glbObj.rep_nrid_cur = nrid_lst.get(position).toString();
+                sreg.log.dont_disconnect = true;
+                Intent i = new Intent(NotiReply.this, UploadRepDocs.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+
+        sreg.log.error_code = 0;
+        sreg.log.async_on = true;
+        sreg.log.dont_disconnect = true;
+        new Async_get_replies().execute();
+    }
+
+    private static String sqlEscape(Object value) {
+        return String.valueOf(value).replace("'", "''");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        sreg.log.dont_disconnect = true;
+        Intent i = new Intent(this, Notification.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(i);
+    }
+
+    @Override
+    protected void onPause() {
+        trueguideacademiclib.log.disconnect_connection();
+        super.onPause();
+    }
+
+    class Async_get_replies extends AsyncTask<String, String, String> {
+        ProgressDialog progressDialog;
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = ProgressDialog.show(NotiReply.this, "ProgressDialog", "Please wait .. ");
+        }
+
+        @Override
+        protected String doInBackground(String... args) {
+            android.os.Process.setThreadPriority(9);
+            sreg.glbObj.tlvStr2 = "select nrid,repsub,reply,ndate from trueguide.notireptbl where nid='" + sqlEscape(sreg.glbObj.notiid_cur) + "' and usrid='" + sqlEscape(sreg.glbObj.userid) + "' order by epoch";
+            sreg.get_generic_ex("");
+            // 2: no data
+            if (sreg.log.error_code == 2) {
+                return "NODATA";
+            }
+            if (sreg.log.error_code != 0) {
+                return "Error";
+            }
+            nrid_lst = sreg.glbObj.genMap.get("1");
+            repsub_lst = sreg.glbObj.genMap.get("2");
+            reply_lst = sreg.glbObj.genMap.get("3");
+            ndate_lst = sreg.glbObj.genMap.get("4");
+            return "Success";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            sreg.log.async_on = false;
+            sreg.log.dont_disconnect = false;
+            aList.clear();
+            if (result.equalsIgnoreCase("NODATA")) {
+                Toast.makeText(sreg, "No Replies Found", Toast.LENGTH_SHORT).show();
+            }
+            if (result.equalsIgnoreCase("Error")) {
+                Toast.makeText(NotiReply.this, "ErrorCode:" + sreg.log.error_code, Toast.LENGTH_SHORT).show();
+            }
+            if (result.equalsIgnoreCase("Success")) {
+                for (int i = 0; i < nrid_lst.size(); i++) {
+                    HashMap<String, String> hm = new HashMap<String, String>();
+                    hm.put("first", "Subject: " + repsub_lst.get(i).toString() + "\n\n\"" + reply_lst.get(i).toString() + "\"\n\nDate: " + ndate_lst.get(i).toString() + "\nCLICK TO UPLOAD DOCS");
+                    aList.add(hm);
+                }
+            }
+            String[] from = {"first"};
+            int[] to = {R.id.first_noti};
+            replst.setAdapter(new SimpleAdapter(getBaseContext(), aList, R.layout.latest_notification_layout, from, to));
+        }
+    }
+}
