@@ -148,7 +148,7 @@ public class NewWelcome extends AppCompatActivity implements TextToSpeech.OnInit
         rv.setItemAnimator(animator);
         if(trueguideacademiclib.log.OnlineAsyncCheck==false) {
             Activity activityRef = this;
-            Thread thread = new OnlineAsync(activityRef, noti);
+            Thread thread = new Thread(new OnlineAsync(activityRef, noti));
             thread.start();
         }
         // This is set whether or not the thread started here. RunOnlineAsync checks the same flag,

@@ -1,5 +1,6 @@
 package anthropic.trueguide.academic.student;
 
+import belnenix.SharedPreferenceUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
