@@ -13,7 +13,7 @@ public class View_Holder_New extends RecyclerView.ViewHolder
     View_Holder_New(View itemView)
     {
         super(itemView);
-        this.title = (TextView) itemView.findViewById(R.id.textViewName);
+        this.title = (TextView) itemView.findViewById(R.id.title);
         this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
     }
 

@@ -15,8 +15,8 @@ public class View_Holder_Notification extends RecyclerView.ViewHolder
     View_Holder_Notification(View itemView)
     {
         super(itemView);
-        cv = (CardView) itemView.findViewById(R.id.card_view);
-        this.title = (TextView) itemView.findViewById(R.id.textViewName);
+        cv = (CardView) itemView.findViewById(R.id.cv);
+        this.title = (TextView) itemView.findViewById(R.id.title);
         this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
     }
 
