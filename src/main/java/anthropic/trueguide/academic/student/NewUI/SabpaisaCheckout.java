@@ -1,5 +1,5 @@
+// Stand-in for the SabPaisa payment gateway checkout; it takes no payment.
 package anthropic.trueguide.academic.student.NewUI;
 
-// Stand-in for the SabPaisa payment gateway checkout; it takes no payment.
 public class SabpaisaCheckout {
 }
