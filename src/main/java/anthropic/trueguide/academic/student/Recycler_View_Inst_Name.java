@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -92,7 +93,7 @@ holder.cv.setOnClickListener(new View.OnClickListener()
                                     }
 
                                     sreg.log.dont_disconnect=true;
-                                    Intent intent =new Intent(v.getContext().getApplicationContext(), New_WelCome_Screen.class);
+                                    Intent intent =new Intent(v.getContext().getApplicationContext(), NewWelcomeActivity.class);
                                     // NEW_TASK with CLEAR_TASK makes the welcome screen the only
                                     // activity in a fresh task, so Back does not return to this
                                     // list.
