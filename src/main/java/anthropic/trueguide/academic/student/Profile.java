@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import anthropic.trueguide.academic.student.NewUI.ProfileDetailsPage;
+
 import java.io.File;
 
 import belnenix.trueguideacademiclib;
@@ -48,7 +50,7 @@ public class Profile extends AppCompatActivity {
 		txt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent i = new Intent(getApplicationContext(), DetailedProfile.class);
+				Intent i = new Intent(getApplicationContext(), ProfileDetailsPage.class);
 				startActivity(i);
 			}
 		});

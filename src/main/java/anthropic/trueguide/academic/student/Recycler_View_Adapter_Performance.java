@@ -98,7 +98,7 @@ public class Recycler_View_Adapter_Performance extends RecyclerView.Adapter<View
                    else if(position==4) {
                         // Row 4 is date-wise attendance. Positions past 4 do nothing.
                         sreg.log.dont_disconnect = true;
-                        Intent intent = new Intent(v.getContext().getApplicationContext(), New_Date_Wise_Attendance_perf.class);
+                        Intent intent = new Intent(v.getContext().getApplicationContext(), New_Attendance_Performance.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         v.getContext().startActivity(intent);
                     }

@@ -26,7 +26,7 @@ import belnenix.trueguideacademiclib;
 
 /**
  * Lists the subjects the student joined in the current institution. Picking one opens
- * PerformanceWise for that subject.
+ * StudentExamPerformance for that subject.
  */
 public class StudentPerformanceSubjectList extends AppCompatActivity{
 
@@ -86,7 +86,7 @@ public class StudentPerformanceSubjectList extends AppCompatActivity{
 
 				System.out.println("Selected subid=======" + sreg.glbObj.sub_id_cur);
 
-				Intent i = new Intent(getApplicationContext(), PerformanceWise.class);
+				Intent i = new Intent(getApplicationContext(), StudentExamPerformance.class);
 
 				startActivity(i);
 			}
