@@ -29,7 +29,7 @@ public class Generate_Student_Concept_Analysis extends AppCompatActivity {
         trueguideacademiclib.log.dont_disconnect = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate_student_concept_analysis);
-        getSupportActionBar().setTitle("Concept Analysis");
+        setTitle("Concept Analysis");
 
         DecimalFormat df = new DecimalFormat("0.##");
         List full = sreg.glbObj.student_concptid_lst_full;

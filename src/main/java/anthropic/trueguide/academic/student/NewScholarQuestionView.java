@@ -28,7 +28,7 @@ public class NewScholarQuestionView extends AppCompatActivity {
         trueguideacademiclib.log.async_on = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newscholarquestionview);
-        getSupportActionBar().setTitle("Question");
+        setTitle("Question");
 
         int i = sreg.glbObj.cur_q_ind;
         sreg.glbObj.qid_str = sreg.glbObj.q_qid_lst.get(i).toString();

@@ -42,7 +42,7 @@ public class New_Bus_Tracking_Details extends AppCompatActivity {
         trueguideacademiclib.log.dont_disconnect = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_bus_tracking_details);
-        getSupportActionBar().setTitle("Bus Tracking");
+        setTitle("Bus Tracking");
         recyclerView = (RecyclerView) findViewById(R.id.mapdetails);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         rcAdapter = new Recycler_View_Map_Dteails(list, getApplication());

@@ -39,7 +39,7 @@ public class New_Exam_Perfromance extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_new_exam_perfromance);
-        getSupportActionBar().setTitle("Exam Performance");
+        setTitle("Exam Performance");
         ((TextView) findViewById(R.id.subject)).setText(sreg.glbObj.sub_name_cur);
 
         recyclerView = (RecyclerView) findViewById(R.id.examperf);
