@@ -45,7 +45,7 @@ import androidx.core.app.NotificationCompat;
 import anthropic.trueguide.academic.student.About_Version;
 import anthropic.trueguide.academic.student.DigilibObj;
 import anthropic.trueguide.academic.student.FeedBack_Form;
-import anthropic.trueguide.academic.student.Generate_Fees_Details;
+import anthropic.trueguide.academic.student.New_View_Fees_Summary;
 import anthropic.trueguide.academic.student.List_Of_Book_Category;
 import anthropic.trueguide.academic.student.Login;
 import anthropic.trueguide.academic.student.NewTimeTable;
@@ -1315,7 +1315,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
 
             } else if (result.equalsIgnoreCase("Success")) {
                 sreg.log.dont_disconnect = true;
-                Intent i = new Intent(NewWelcomeActivity.this,Generate_Fees_Details.class);
+                Intent i = new Intent(NewWelcomeActivity.this,New_View_Fees_Summary.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 NewWelcomeActivity.this.startActivity(i);
                 System.out.println("i---------------------" +i);
