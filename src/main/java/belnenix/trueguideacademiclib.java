@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 import tgprofilelib.TGProfileLib;
 
 import trueguidelibrary.TrueGuideLibrary;
+import trueguidelibrary.TGDBLib;
 import java.util.ArrayList;
 import android.os.Environment;
 import java.util.Collections;
@@ -5595,7 +5596,7 @@ try {
 					this.do_all_network();
 					trueguideacademiclib.log.skip_comp=false;
 					
-					File sdcard = new File(this.glbObj.localimagePath);
+					File sdcard = this.glbObj.localimagePath;
 				    File file = new File(sdcard,yourFilePath);
 				    
 				    System.out.println("this.log.error_code"+yourFilePath);
@@ -5727,7 +5728,7 @@ try {
 					this.do_all_network();
 					trueguideacademiclib.log.skip_comp=false;
 					
-					File sdcard = new File(this.glbObj.localimagePath);
+					File sdcard = this.glbObj.localimagePath;
 				    File file = new File(sdcard,yourFilePath);
 				    
 				    System.out.println("this.log.error_code"+yourFilePath);
@@ -5840,7 +5841,7 @@ try {
 					this.do_all_network();
 					trueguideacademiclib.log.skip_comp=false;
 					
-					File sdcard = new File(this.glbObj.localimagePath);
+					File sdcard = this.glbObj.localimagePath;
 				    File file = new File(sdcard,yourFilePath);
 				    
 				    System.out.println("this.log.error_code"+yourFilePath);
@@ -6425,7 +6426,6 @@ public boolean get_username() throws IOException
         
         return null;
     }
-    Map<String,List> ListMap = null;
    
     public boolean isOptimised() {
         String screen;
@@ -6998,4 +6998,33 @@ public  String non_select_safe(String tlvstr) {
 
     
 
+    /* The local database, holding the saved server addresses (iptable). */
+    public TGDBLib dblib = new TGDBLib(this);
+
+    /**
+     * Loads the saved configuration (U, P and IP lines of config.txt, with fileOp), points the
+     * library at the server (the saved IP list, else the SIP setting, else default_host) and
+     * connects; TrueGuideLibrary.connect_status tells whether the server answered.
+     */
+    public void init_login(TrueGuideLibrary l, Context ctx) {
+        setContext(ctx);
+        if (TrueGuideLibrary.fileOp) {
+            if (TrueGuideLibrary.configFileName.isEmpty())
+                TrueGuideLibrary.configFileName = Environment.getExternalStorageDirectory() + "/TrueGuide/Databases/config.txt";
+            try (java.io.BufferedReader r = new java.io.BufferedReader(new java.io.FileReader(TrueGuideLibrary.configFileName))) {
+                for (String line; (line = r.readLine()) != null; ) {
+                    String[] kv = line.split("=", 2);
+                    if (kv.length == 2)
+                        TrueGuideLibrary.configMap.put(kv[0], kv[1]);
+                }
+            } catch (IOException e) {
+                System.out.println("no saved config at " + TrueGuideLibrary.configFileName);
+            }
+            String ip = TrueGuideLibrary.configMap.get("IP");
+            if (ip != null && !ip.isEmpty() && !ip.equals("None") && !ip.equals("NA"))
+                TrueGuideLibrary.Hostnames = ip.split(",");
+        }
+        reload_host();
+        l.connect();
+    }
 }
