@@ -108,7 +108,7 @@ create table trueguide.tsubindextbl(subindexid text, subindexname text, instid t
 create table trueguide.tsyllabusbindingtable(timetblid text, indx text, subindex text, instid text, classid text, secdesc text, subid text, sbdate text, sylauto text, div text, teacherid text, ctype text, batchid text, status text, indxtxt text, subindxtxt text, comdate text, duration text, month text, studid text, usrid text, mno text, sbteacher text, tcteacher text, topic text, tcdate text, subindexid text, indexid text);
 create table trueguide.tteacherdcsstbl(teacherid text, instid text, classid text, subid text, secdesc text, teacherdcssid text, batchid text, visible text, batch text, atttype text, ctype text, division text, subtype text);
 create table trueguide.tteachertbl(usrid text, teacherid text, instid text, status text);
-create table trueguide.ttimetbl(timetblid text, teacherid text, stime text, etime text, subid text, instid text, classid text, secdesc text, day text, roomno text, utes text, batchid text, ctype text, div text, extrdate text, status text, secid text);
+create table trueguide.ttimetbl(timetblid text, teacherid text, stime text, etime text, subid text, instid text, classid text, secdesc text, day text, roomno text, minutes text, batchid text, ctype text, div text, extrdate text, status text, secid text);
 create table trueguide.tuniquebooktbl(tbookcatid text, bstatus text, bookid text);
 create table trueguide.tuserprofiletbl(instid text, usrid text, dplink text, unique(instid,usrid));
 create table trueguide.tusertable(usrid text, fathername text);

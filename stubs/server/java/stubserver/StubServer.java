@@ -40,6 +40,7 @@ import org.json.JSONObject;
 public class StubServer {
     private static final Pattern EXPR = Pattern.compile("[A-Za-z_0-9(*), ]+");
     private static final Pattern OP = Pattern.compile("=|!=|<>|<|>|<=|>=");
+    private static final Pattern UNQUOTED = Pattern.compile("(!=|<>|<=|>=|=|<|>|)([^')]*)(\\)*)");
     /* 707 "KIND#id": the table and id column of each cached record kind */
     private static final String[][] KINDS = {{"EXAMDOC", "examsylabusdoctbl", "esdid"}, {"SYLDOC", "syldoctbl", "sdid"}, {"EBOOKS", "tebooktbl", "bookid"}};
 
@@ -228,7 +229,7 @@ public class StubServer {
     /**
      * One TLV request. Items are joined by '&': "tbl.N_col#?" selects a column (or count(*),
      * distinct(col), sum(col)); "tbl.N_col_?#='v'" starts the WHERE, "_?$#" adds AND and "_?+#"
-     * adds OR, with =, !=, <, >, <=, >= and '(' / ')' around the column and value; "__o__cols"
+     * adds OR, with =, !=, <, >, <=, >= and '(' / ')' around the column and value (quoted or not); "__o__cols"
      * orders; "tbl.col#'v'" is a column to insert and "tbl.col#='v'" a column to update. Without
      * selected, inserted or updated columns the request deletes the matching rows.
      */
@@ -259,9 +260,12 @@ public class StubServer {
                 if (table.isEmpty() && !col.contains("_?"))
                     table = tbl;
                 int q1 = rest.indexOf('\''), q2 = rest.lastIndexOf('\'');
-                if (q1 < 0 || q2 <= q1)
+                Matcher v = UNQUOTED.matcher(rest);
+                if ((q1 < 0 || q2 <= q1) && !v.matches())
                     throw new IllegalArgumentException("no value in " + item);
-                String op = rest.substring(0, q1).trim(), value = rest.substring(q1 + 1, q2), close = rest.substring(q2 + 1).trim();
+                boolean quoted = q1 >= 0 && q2 > q1;
+                String op = quoted ? rest.substring(0, q1).trim() : v.group(1);
+                String value = quoted ? rest.substring(q1 + 1, q2) : v.group(2), close = quoted ? rest.substring(q2 + 1).trim() : v.group(3);
                 Matcher m = Pattern.compile("^(\\(*)(\\w+)_\\?([$+]?)$").matcher(col);
                 if (m.matches()) {
                     if (table.isEmpty())
