@@ -20,10 +20,13 @@ import notimportant.DemoBase;
 
 /**
  * One bar a subject: its average percentage over all exams or, for attendance (main_feature
- * "attd_perf"), its attendance percentage between att_from_date and att_to_date.
+ * "attd_perf"), its attendance percentage between att_from_date and att_to_date, of the online
+ * classes when online_att is set.
  */
 public class HorizontalBarChartActivity extends DemoBase {
     private HorizontalBarChart chart;
+    // online attendance: the subject of each online class held and of each one attended
+    private List held, attended;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,19 +46,45 @@ public class HorizontalBarChartActivity extends DemoBase {
         if (!attendance()) {
             return super.load();
         }
-        sreg.get_student_attendence();
+        if (sreg.glbObj.online_att) {
+            held = liveClasses("tliveconflinktbl", "&tliveconflinktbl.1_instid_?#='" + sreg.glbObj.inst_id
+                    + "'&tliveconflinktbl.2_classid_?$#='" + sreg.glbObj.classid + "'&tliveconflinktbl.3_secdesc_?$#='" + sreg.glbObj.sec_id + "'");
+            attended = held == null ? null : liveClasses("tliveconfstudattendtbl", "&tliveconfstudattendtbl.1_studid_?#='" + sreg.glbObj.student_id + "'");
+            if (attended == null && trueguideacademiclib.log.error_code == 2) {
+                trueguideacademiclib.log.error_code = 0;
+                attended = new ArrayList();
+            }
+        } else {
+            sreg.get_student_attendence();
+        }
         if (trueguideacademiclib.log.error_code == 2) {
             return "NODATA";
         }
         return trueguideacademiclib.log.error_code == 0 ? "Success" : "Error";
     }
 
+    /** the subject of each online class of the table in the date range that matches where; null on error */
+    private List liveClasses(String table, String where) throws IOException {
+        sreg.tlvObj.setTlv(115);
+        sreg.glbObj.tlvStr = table + ".1_subid#?" + where + "&" + table + ".4_sbdate_?$#>='" + sreg.glbObj.att_from_date
+                + "'&" + table + ".5_sbdate_?$#<='" + sreg.glbObj.att_to_date + "'";
+        sreg.do_all_network();
+        return trueguideacademiclib.log.error_code == 0 ? trueguideacademiclib.log.GetValuesFromTbl(table + ".1_subid") : null;
+    }
+
     @Override
     protected void showChart() {
         // subject name -> {obtained, out of}: marks, or classes attended and held
         Map<String, float[]> counts = new LinkedHashMap<String, float[]>();
-        if (attendance()) {
-            SubjectObj subjects = sreg.glbObj.SubMap.get(sreg.glbObj.student_id);
+        SubjectObj subjects = sreg.glbObj.SubMap.get(sreg.glbObj.student_id);
+        if (attendance() && sreg.glbObj.online_att) {
+            for (Object subid : held) {
+                add(counts, subjects, subid, 0, 1);
+            }
+            for (Object subid : attended) {
+                add(counts, subjects, subid, 1, 0);
+            }
+        } else if (attendance()) {
             for (int r = 0; r < sreg.glbObj.att_status_lst.size(); r++) {
                 String name = "Consolidated";
                 if (sreg.glbObj.attend_type.equals("0")) {
@@ -98,6 +127,13 @@ public class HorizontalBarChartActivity extends DemoBase {
         }
         c[0] += obtained;
         c[1] += outOf;
+    }
+
+    private static void add(Map<String, float[]> counts, SubjectObj subjects, Object subid, float attended, float held) {
+        int k = subjects.psubid_lst.indexOf(subid);
+        if (k >= 0) {
+            add(counts, subjects.psubname_lst.get(k).toString(), attended, held);
+        }
     }
 
     @Override

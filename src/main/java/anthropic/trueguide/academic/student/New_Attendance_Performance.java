@@ -228,10 +228,10 @@ public class New_Attendance_Performance extends AppCompatActivity {
             }
         });
 
-        // A sub_ind of -1 means "all subjects"; any other value indexes psubid_lst, psubname_lst
-        // and psubtype_lst of the current student's SubMap entry. These three lists must stay the
-        // same length and order.
-        if (sreg.glbObj.sub_ind != -1) {
+        // A sub_ind of -1, or subwise_att set by the caller, means "all subjects"; any other value
+        // indexes psubid_lst, psubname_lst and psubtype_lst of the current student's SubMap entry.
+        // These three lists must stay the same length and order.
+        if (sreg.glbObj.sub_ind != -1 && !sreg.glbObj.subwise_att) {
             // The chained assignment gives all three current-subject ids the same string.
             sreg.glbObj.sub_id_cur =
                     sreg.glbObj.syl_coverage_subid_cur =
