@@ -38,7 +38,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -522,6 +521,7 @@ public class Login extends AppCompatActivity {
                 return "Error";
             }
             userid = sreg.glbObj.genMap.get("1").get(0).toString();
+            sreg.glbObj.userid = trueguideacademiclib.log.userid = userid;
             String Fullname = sreg.glbObj.genMap.get("2").get(0).toString();
             String mPass = sreg.glbObj.genMap.get("3").get(0).toString();
 
@@ -1017,7 +1017,7 @@ public class Login extends AppCompatActivity {
                     }
                 }
                 SharedPreferenceUtils.save_val("SNV",stu_ids_name_str,this);
-                Intent QR_sec = new Intent(Login.this, NewWelcomeActivity.class);
+                Intent QR_sec = new Intent(Login.this, New_Inst_Name.class);
                 QR_sec.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(QR_sec);
             }
