@@ -96,6 +96,7 @@ public class New_View_Performance extends AppCompatActivity {
             public void onClick(View arg0) {
                 sreg.log.toastBox = true;
                 sreg.log.toastMsg = "In Progress";
+                sreg.error.handleError(New_View_Performance.this);
             }
         });
         NewWelcomeActivity.load_ads(adlyt, nativeAdLayout,
