@@ -76,8 +76,8 @@ public class HorizontalBarChartActivity extends DemoBase {
     protected void showChart() {
         // subject name -> {obtained, out of}: marks, or classes attended and held
         Map<String, float[]> counts = new LinkedHashMap<String, float[]>();
-        SubjectObj subjects = sreg.glbObj.SubMap.get(sreg.glbObj.student_id);
         if (attendance() && sreg.glbObj.online_att) {
+            SubjectObj subjects = sreg.glbObj.SubMap.get(sreg.glbObj.student_id);
             for (Object subid : held) {
                 add(counts, subjects, subid, 0, 1);
             }
@@ -85,6 +85,7 @@ public class HorizontalBarChartActivity extends DemoBase {
                 add(counts, subjects, subid, 1, 0);
             }
         } else if (attendance()) {
+            SubjectObj subjects = sreg.glbObj.SubMap.get(sreg.glbObj.student_id);
             for (int r = 0; r < sreg.glbObj.att_status_lst.size(); r++) {
                 String name = "Consolidated";
                 if (sreg.glbObj.attend_type.equals("0")) {

@@ -8,8 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 
 import java.io.File;
@@ -31,11 +31,18 @@ public class PerformanceTest extends AppTestBase {
         attendance.findViewById(R.id.checkBox2).performClick();
         Activity chart = click(attendance, R.id.confirm);
         idle();
-        DataSet<?> bars = chartData(chart);
-        assertEquals("Attendance", bars.getLabel());
-        assertEquals(2, bars.getEntries().size());
-        assertEquals(50f, ((Entry) bars.getEntries().get(0)).getY(), 0.01f);
-        assertEquals(0f, ((Entry) bars.getEntries().get(1)).getY(), 0.01f);
+        assertEquals("Maths=50 Physics=0", bars(chart));
+    }
+
+    /** Home, Exams, the chart of all subjects: each subject's marks over all exams, in percent. */
+    @Test
+    public void examAverageOfEachSubject() throws Exception {
+        Activity home = home();
+        seedMarks();
+        Activity chart = click(click(home, R.id.rlty2), R.id.Bar);
+        idle();
+        String bars = bars(chart);
+        assertTrue(bars, bars.contains("Maths=87") && bars.contains("Physics=60"));
     }
 
     @Test
@@ -83,9 +90,14 @@ public class PerformanceTest extends AppTestBase {
                 + "('Unit 1','5','1','A','21','3','Maths','41','50','40'),('Unit 1','5','1','A','21','3','Physics','42','50','30'),('Mid term','5','1','A','21','3','Maths','41','100','90')");
     }
 
-    private static DataSet<?> chartData(Activity screen) throws Exception {
+    /** The bars of the screen's chart, "subject=percent" each. */
+    private static String bars(Activity screen) throws Exception {
+        HorizontalBarChart chart = screen.findViewById(R.id.chart1);
         Field data = Chart.class.getDeclaredField("mData");
         data.setAccessible(true);
-        return ((ChartData<?>) data.get(screen.findViewById(R.id.chart1))).getDataSets().get(0);
+        StringBuilder b = new StringBuilder();
+        for (Entry e : ((ChartData<?>) data.get(chart)).getDataSets().get(0).getEntries())
+            b.append(b.length() > 0 ? " " : "").append(chart.getXAxis().getFormattedLabel((int) e.getX())).append('=').append(Math.round(e.getY()));
+        return b.toString();
     }
 }
