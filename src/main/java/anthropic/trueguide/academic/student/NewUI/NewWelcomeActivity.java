@@ -559,6 +559,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
         }
         if(!sreg.glbObj.epoch_taken)
         new AsyncTaskPrePop(NewWelcomeActivity.this).execute();
+        new Get_My_Notifications_Async().execute();
 
 
     }
