@@ -6646,6 +6646,7 @@ private void get_generic_data_ex(boolean old_style, String ext_str){
         }
         
         if(log.error_code != 0){
+            log.delim = "\\.";
             return;
         }
 
