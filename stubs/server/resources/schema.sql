@@ -67,7 +67,7 @@ create table trueguide.tfeedbackstatustbl(studid text, fbid text, instid text, c
 create table trueguide.tgrieavancecategorytble(gcategoryid text, category text, instid text);
 create table trueguide.theadtbl(headid text, headname text, equation text, schemeid text);
 create table trueguide.thelptbl(topic text, link text, role text);
-create table trueguide.thwtbl(hwdt text, instid text, classid text, secdesc text, batchid text, hwdesc text, shwid text, fname text, hwid text, subid text, teacherid text, usrid text);
+create table trueguide.thwtbl(hwdt text, instid text, classid text, secdesc text, batchid text, hwdesc text, fname text, hwid text, subid text, teacherid text, usrid text);
 create table trueguide.tindextbl(indexid text, indexname text, instid text, classid text, subid text, visible text);
 create table trueguide.tinstclasstbl(classid text, instid text, instclassid text, atttype text, batchid text, ctype text);
 create table trueguide.tinstdcstbl(subid text, instid text, classid text, instdcsid text);
@@ -97,7 +97,7 @@ create table trueguide.tstudenttbl(studid text default nextval('trueguide.ids'):
 create table trueguide.tstudfeesprofiletbl(sfpid text, studid text, instid text, profid text, ptype text, profile text, batchid text);
 create table trueguide.tstudfeestbl(sfid text, instid text, classid text, secdesc text, studid text, lasttransdate text, totclgfees text, feespaid numeric, balance text, status text, concession text, remaccess text, remfine text, remintr text, profid text, batchid text, usrid text, rollno text);
 create table trueguide.tstudfeestranstbl(sftransid text, sfid text, studid text, instid text, transdate text, feespaid numeric, mode text, scholarship text, checkno text, checkdate text, bankname text, ddno text, dddate text, scholtype text, schid text, remark text, enttype text, viapgt text, pgtype text, pgstat text);
-create table trueguide.tstudhwtbl(hwid text, studid text);
+create table trueguide.tstudhwtbl(hwid text, studid text, shwid text, fname text);
 create table trueguide.tstudinfotbl(usrid text);
 create table trueguide.tstudmarkstbl(marksobt text, totmarks text, studmarksid text default nextval('trueguide.ids')::text, examid text, examname text, studid text, teacherid text, rollno text, perc text, instid text, classid text, secdesc text, subid text, batchid text, subname text, adminid text, resultstatus text, type text, examtype text, subdiv text, subcode text, usrid text, ctype text);
 create table trueguide.tstudotherfeestbl(studid text, instid text, profid text, ptype text, batchid text);
