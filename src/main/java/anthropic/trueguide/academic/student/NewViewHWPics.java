@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +42,6 @@ public class NewViewHWPics extends AppCompatActivity {
         new Async_get_pics().execute();
     }
 
-    private static String sqlEscape(Object value) {
-        return String.valueOf(value).replace("'", "''");
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -71,8 +68,12 @@ public class NewViewHWPics extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             android.os.Process.setThreadPriority(9);
-            sreg.glbObj.tlvStr2 = "select fname from trueguide.tstudhwtbl where hwid='" + sqlEscape(sreg.glbObj.hwid_cur) + "' and studid='" + sqlEscape(sreg.glbObj.student_id) + "' order by shwid";
-            sreg.get_generic_ex("");
+            String tlv = "tstudhwtbl.1_fname#?&tstudhwtbl.1_hwid_?#='" + sreg.glbObj.hwid_cur + "'&tstudhwtbl.2_studid_?$#='" + sreg.glbObj.student_id + "'&__o__shwid";
+            try {
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // 2: no data
             if (sreg.log.error_code == 2) {
                 return "NODATA";
@@ -80,7 +81,7 @@ public class NewViewHWPics extends AppCompatActivity {
             if (sreg.log.error_code != 0) {
                 return "Error";
             }
-            fname_lst = sreg.glbObj.genMap.get("1");
+            fname_lst = sreg.log.GetValuesFromTbl("tstudhwtbl.1_fname");
             return "Success";
         }
 

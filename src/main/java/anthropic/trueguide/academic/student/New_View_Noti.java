@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,10 +41,6 @@ public class New_View_Noti extends AppCompatActivity {
         new Async_get_notifications().execute();
     }
 
-    private static String sqlEscape(Object value) {
-        return String.valueOf(value).replace("'", "''");
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -70,9 +67,12 @@ public class New_View_Noti extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             android.os.Process.setThreadPriority(9);
-            sreg.glbObj.tlvStr2 = "select ntype,info from trueguide.tacademicnotificationtbl where instid='" + sqlEscape(sreg.glbObj.inst_id) + "'" +
-                    " and ((ntorole='allinststud' and ntouid='-1') or (ntorole='student' and ntouid='" + sqlEscape(sreg.glbObj.userid) + "') or (ntorole='allstudent' and ntouid='-1' and classid='" + sqlEscape(sreg.glbObj.classid) + "' and secdesc='" + sqlEscape(sreg.glbObj.sec_id) + "')) order by epoch desc";
-            sreg.get_generic_ex("");
+            String tlv = "tacademicnotificationtbl.1_ntype#?&tacademicnotificationtbl.2_info#?&tacademicnotificationtbl.1_instid_?#='" + sreg.glbObj.inst_id + "'&tacademicnotificationtbl.2_((ntorole_?$#='allinststud'&tacademicnotificationtbl.3_ntouid_?$#='-1')&tacademicnotificationtbl.4_(ntorole_?+#='student'&tacademicnotificationtbl.5_ntouid_?$#='" + sreg.glbObj.userid + "')&tacademicnotificationtbl.6_(ntorole_?+#='allstudent'&tacademicnotificationtbl.7_ntouid_?$#='-1'&tacademicnotificationtbl.8_classid_?$#='" + sreg.glbObj.classid + "'&tacademicnotificationtbl.9_secdesc_?$#='" + sreg.glbObj.sec_id + "'))&__o__epoch desc";
+            try {
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // 2: no data
             if (sreg.log.error_code == 2) {
                 return "NODATA";
@@ -80,8 +80,8 @@ public class New_View_Noti extends AppCompatActivity {
             if (sreg.log.error_code != 0) {
                 return "Error";
             }
-            ntype_lst = sreg.glbObj.genMap.get("1");
-            info_lst = sreg.glbObj.genMap.get("2");
+            ntype_lst = sreg.log.GetValuesFromTbl("tacademicnotificationtbl.1_ntype");
+            info_lst = sreg.log.GetValuesFromTbl("tacademicnotificationtbl.2_info");
             return "Success";
         }
 

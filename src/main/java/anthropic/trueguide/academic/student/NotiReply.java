@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,10 +67,6 @@ public class NotiReply extends AppCompatActivity {
         new Async_get_replies().execute();
     }
 
-    private static String sqlEscape(Object value) {
-        return String.valueOf(value).replace("'", "''");
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -96,8 +93,12 @@ public class NotiReply extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             android.os.Process.setThreadPriority(9);
-            sreg.glbObj.tlvStr2 = "select nrid,repsub,reply,ndate from trueguide.notireptbl where nid='" + sqlEscape(sreg.glbObj.notiid_cur) + "' and usrid='" + sqlEscape(sreg.glbObj.userid) + "' order by epoch";
-            sreg.get_generic_ex("");
+            String tlv = "notireptbl.1_nrid#?&notireptbl.2_repsub#?&notireptbl.3_reply#?&notireptbl.4_ndate#?&notireptbl.1_nid_?#='" + sreg.glbObj.notiid_cur + "'&notireptbl.2_usrid_?$#='" + sreg.glbObj.userid + "'&__o__epoch";
+            try {
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // 2: no data
             if (sreg.log.error_code == 2) {
                 return "NODATA";
@@ -105,10 +106,10 @@ public class NotiReply extends AppCompatActivity {
             if (sreg.log.error_code != 0) {
                 return "Error";
             }
-            nrid_lst = sreg.glbObj.genMap.get("1");
-            repsub_lst = sreg.glbObj.genMap.get("2");
-            reply_lst = sreg.glbObj.genMap.get("3");
-            ndate_lst = sreg.glbObj.genMap.get("4");
+            nrid_lst = sreg.log.GetValuesFromTbl("notireptbl.1_nrid");
+            repsub_lst = sreg.log.GetValuesFromTbl("notireptbl.2_repsub");
+            reply_lst = sreg.log.GetValuesFromTbl("notireptbl.3_reply");
+            ndate_lst = sreg.log.GetValuesFromTbl("notireptbl.4_ndate");
             return "Success";
         }
 
