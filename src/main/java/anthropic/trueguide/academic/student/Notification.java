@@ -104,6 +104,17 @@ public class Notification extends AppCompatActivity {
             }
         });
 
+        todo = (ImageButton) findViewById(R.id.todo);
+        todo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                log.dont_disconnect = true;
+                Intent intent = new Intent(Notification.this, ToDoList.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+            }
+        });
+
 
         noti_lst_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
