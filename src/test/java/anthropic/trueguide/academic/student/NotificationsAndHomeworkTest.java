@@ -1,0 +1,70 @@
+package anthropic.trueguide.academic.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+
+/**
+ * Notifications: a replyable notification is opened and answered, and the reply is stored and
+ * listed. Homework: today's home-work with the pictures the student submitted.
+ */
+public class NotificationsAndHomeworkTest extends AppTestBase {
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    private Activity tapRow(Activity screen, int listId) {
+        ListView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return next(screen);
+    }
+
+    private Activity replyScreen() throws Exception {
+        seed("insert into trueguide.tacademicnotificationtbl(nid,ndate,instid,classid,secdesc,ntorole,ntouid,epoch,ntype,info,nfrom,nfromname,nfromuid,type)"
+                + " values('90',?,'5','1','A','allstudent','-1',100,'Trip','Bring lunch','teacher','Ravi','31','2')", TODAY);
+        Activity list = click(home(), R.id.badge_notification_1);
+        Activity view = tapRow(list, R.id.listview);
+        assertTrue(texts(view).contains("Trip\nBring lunch\nNotification by: teacher(Ravi)"));
+        return click(click(view, R.id.replybtn), R.id.addrep);
+    }
+
+    @Test
+    public void replyToANotificationIsStoredAndListed() throws Exception {
+        Activity add = replyScreen();
+        ((TextView) add.findViewById(R.id.edit_sub)).setText("Lunch");
+        ((TextView) add.findViewById(R.id.edit_noti)).setText("I'll bring it");
+        Activity replies = click(add, R.id.send_rep);
+        assertEquals(NotiReply.class, replies.getClass());
+        assertEquals("21|11|Lunch|I'll bring it", query("select studid,usrid,repsub,reply from trueguide.notireptbl where nid='90'"));
+        assertTrue(waitFor(() -> texts(replies).contains("Subject: Lunch\n\n\"I'll bring it\""), 10000));
+    }
+
+    @Test
+    public void replyWithoutSubjectIsRefused() throws Exception {
+        Activity add = replyScreen();
+        ((TextView) add.findViewById(R.id.edit_noti)).setText("I'll bring it");
+        click(add, R.id.send_rep);
+        assertEquals("Please enter the subject", toast());
+        assertNull(query("select nrid from trueguide.notireptbl"));
+    }
+
+    @Test
+    public void homeworkOfTodayWithTheSubmittedPictures() throws Exception {
+        seed("insert into trueguide.psubtbl(subid,subname) values('41','Maths')");
+        seed("insert into trueguide.tusertbl(usrid,usrname) values('31','Ravi')");
+        seed("insert into trueguide.thwtbl(hwdt,instid,classid,secdesc,batchid,hwdesc,fname,hwid,subid,teacherid,usrid) values(?,'5','1','A','3','Page 12','p12.jpg','61','41','51','31')", TODAY);
+        seed("insert into trueguide.tstudhwtbl(hwid,studid,shwid,fname) values('61','21','1','mine.jpg')");
+        Activity homework = click(home(), R.id.hw);
+        assertTrue(waitFor(() -> texts(homework).contains("\"Page 12\"\nSUBJECT: Maths(Ravi)\nTOTAL PIC SUBMITTED: 1"), 10000));
+        Activity pics = tapRow(homework, R.id.listview);
+        assertTrue(waitFor(() -> texts(pics).contains("Page 12\nFILE: p12.jpg\nmine.jpg"), 10000));
+    }
+}
