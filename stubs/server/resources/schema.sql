@@ -12,7 +12,7 @@ create table trueguide.nonacademicunitinstlinktbl();
 create table trueguide.notidoctbl(ndid text, fname text, nid text);
 create table trueguide.notirepdoctbl(nrdid text default nextval('trueguide.ids')::text, fname text, nid text, corrected text, nrid text, instid text, batchid text, dt text, epoch bigint);
 create table trueguide.notireptbl(nrid text default nextval('trueguide.ids')::text, studid text, usrid text, studname text, parentname text, nid text, classid text, secdesc text, batchid text, reprole text, reprolename text, reproleid text, epoch bigint, ndate text, reply text, repsub text, instid text);
-create table trueguide.onlineexamanstbl(marks numeric, ansstat text, examid text, studid text);
+create table trueguide.onlineexamanstbl(marks numeric, ansstat text, examid text, studid text, oeqid text, ans text);
 create table trueguide.otptabel(usrid text, mobno text, otp text);
 create table trueguide.pbloodgrptbl(bloodgroup text);
 create table trueguide.pcastetbl(caste text, casteid_ text, casteid text default nextval('trueguide.ids')::text);

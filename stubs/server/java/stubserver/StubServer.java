@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Requests are JSON {"tlvNo": type, "query": TLV or SQL string or path, "delim": "." or "^",
- * "data": base64}. Replies: "ErrorCode#N" (0 done, 2 no rows or file, 8 bad request or SQL
+ * "data": base64}. Replies: "ErrorCode#N" (0 done, 100 file stored, 2 no rows or file, 8 bad request or SQL
  * error); rows as "record#1&key#value&...&record#2&..." with '%', '&', '#' and line breaks in
  * values sent as %XX and NULL as "None"; file listings as names joined by '#'; file contents in
  * base64.
@@ -110,11 +110,11 @@ public class StubServer {
             case 557: // the path that the next upload goes to
                 file(query).getParentFile().mkdirs();
                 return "ErrorCode#0";
-            case 100: { // upload
+            case 100: { // upload: the app's callers take 100 as "stored"
                 File f = file(query);
                 f.getParentFile().mkdirs();
                 Files.write(f.toPath(), Base64.getDecoder().decode(data));
-                return "ErrorCode#0";
+                return "ErrorCode#100";
             }
             case 558: { // names of the files at a path (a folder or one file)
                 File f = file(query);

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import anthropic.trueguide.academic.student.NewUI.QuestionsAdapterGV;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,6 +150,13 @@ public class NewAddQuestion extends AppCompatActivity {
         startActivity(i);
     }
 
+    // A TLV request (selects, inserts or deletes by its items), which the server runs with its values as parameters.
+    void request(String tlv) throws IOException {
+        sreg.tlvObj.setTlv(600);
+        sreg.glbObj.tlvStr = tlv;
+        sreg.do_all_network();
+    }
+
     // With no argument loads the questions and this student's answers; with an option number
     // stores it as the answer to the current question first.
     class Async_questions extends AsyncTask<String, String, String> {
@@ -162,42 +170,52 @@ public class NewAddQuestion extends AppCompatActivity {
         @Override
         protected String doInBackground(String... ans) {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND + android.os.Process.THREAD_PRIORITY_MORE_FAVORABLE);
-            String where = " where examid='" + sreg.glbObj.selected_online_exmid + "' and studid='" + sreg.glbObj.student_id + "'";
-            if (ans.length > 0) {
-                int i = sreg.glbObj.cur_q_ind;
-                boolean right = ans[0].equals(sreg.glbObj.q_ans_lst.get(i).toString());
-                sreg.non_select("delete from trueguide.onlineexamanstbl" + where + " and oeqid='" + sreg.glbObj.qid_str + "'");
-                if (trueguideacademiclib.log.error_code != 0) {
-                    return "Error";
+            String mine = "onlineexamanstbl.1_examid_?#='" + sreg.glbObj.selected_online_exmid + "'&onlineexamanstbl.2_studid_?$#='" + sreg.glbObj.student_id + "'";
+            try {
+                if (ans.length > 0) {
+                    int i = sreg.glbObj.cur_q_ind;
+                    boolean right = ans[0].equals(sreg.glbObj.q_ans_lst.get(i).toString());
+                    request(mine + "&onlineexamanstbl.3_oeqid_?$#='" + sreg.glbObj.qid_str + "'");
+                    if (trueguideacademiclib.log.error_code != 0) {
+                        return "Error";
+                    }
+                    request("onlineexamanstbl.examid#'" + sreg.glbObj.selected_online_exmid + "'&onlineexamanstbl.studid#'" + sreg.glbObj.student_id
+                            + "'&onlineexamanstbl.oeqid#'" + sreg.glbObj.qid_str + "'&onlineexamanstbl.ans#'" + ans[0] + "'&onlineexamanstbl.marks#'"
+                            + (right ? sreg.glbObj.q_marks_lst.get(i) : "0") + "'&onlineexamanstbl.ansstat#'" + (right ? "1" : "0") + "'");
+                    if (trueguideacademiclib.log.error_code != 0) {
+                        return "Error";
+                    }
+                } else {
+                    request("tonexmquestbl.1_oeqid#?&tonexmquestbl.1_examid_?#='" + sreg.glbObj.selected_online_exmid + "'");
+                    String questions = "tonlnexmqtbl.1_oeqid#?&tonlnexmqtbl.2_qs#?&tonlnexmqtbl.3_op1#?&tonlnexmqtbl.4_op2#?&tonlnexmqtbl.5_op3#?&tonlnexmqtbl.6_op4#?&tonlnexmqtbl.7_ans#?&tonlnexmqtbl.8_marks#?";
+                    List ids = trueguideacademiclib.log.GetValuesFromTbl("tonexmquestbl.1_oeqid");
+                    for (int k = 0; ids != null && k < ids.size(); k++) {
+                        questions += "&tonlnexmqtbl." + (k + 1) + "_oeqid_?" + (k == 0 ? "" : "+") + "#='" + ids.get(k) + "'";
+                    }
+                    if (ids != null) {
+                        request(questions + "&__o__oeqid");
+                    }
+                    if (trueguideacademiclib.log.error_code == 2) {
+                        trueguideacademiclib.log.toastBox = true;
+                        trueguideacademiclib.log.toastMsg = "No Questions Found";
+                        return "Error";
+                    }
+                    if (trueguideacademiclib.log.error_code != 0) {
+                        return "Error";
+                    }
+                    sreg.glbObj.q_qid_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.1_oeqid");
+                    sreg.glbObj.qs_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.2_qs");
+                    sreg.glbObj.op1_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.3_op1");
+                    sreg.glbObj.op2_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.4_op2");
+                    sreg.glbObj.op3_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.5_op3");
+                    sreg.glbObj.op4_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.6_op4");
+                    sreg.glbObj.q_ans_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.7_ans");
+                    sreg.glbObj.q_marks_lst = trueguideacademiclib.log.GetValuesFromTbl("tonlnexmqtbl.8_marks");
                 }
-                sreg.non_select("insert into trueguide.onlineexamanstbl(examid,studid,oeqid,ans,marks,ansstat) values('" + sreg.glbObj.selected_online_exmid + "','"
-                        + sreg.glbObj.student_id + "','" + sreg.glbObj.qid_str + "','" + ans[0] + "','" + (right ? sreg.glbObj.q_marks_lst.get(i) : "0") + "','" + (right ? "1" : "0") + "')");
-                if (trueguideacademiclib.log.error_code != 0) {
-                    return "Error";
-                }
-            } else {
-                sreg.glbObj.tlvStr2 = "select tonlnexmqtbl.oeqid,qs,op1,op2,op3,op4,ans,marks from trueguide.tonlnexmqtbl,trueguide.tonexmquestbl where tonexmquestbl.examid='"
-                        + sreg.glbObj.selected_online_exmid + "' and tonexmquestbl.oeqid=tonlnexmqtbl.oeqid order by tonlnexmqtbl.oeqid";
-                sreg.get_generic_ex("");
-                if (trueguideacademiclib.log.error_code == 2) {
-                    trueguideacademiclib.log.toastBox = true;
-                    trueguideacademiclib.log.toastMsg = "No Questions Found";
-                    return "Error";
-                }
-                if (trueguideacademiclib.log.error_code != 0) {
-                    return "Error";
-                }
-                sreg.glbObj.q_qid_lst = sreg.glbObj.genMap.get("1");
-                sreg.glbObj.qs_lst = sreg.glbObj.genMap.get("2");
-                sreg.glbObj.op1_lst = sreg.glbObj.genMap.get("3");
-                sreg.glbObj.op2_lst = sreg.glbObj.genMap.get("4");
-                sreg.glbObj.op3_lst = sreg.glbObj.genMap.get("5");
-                sreg.glbObj.op4_lst = sreg.glbObj.genMap.get("6");
-                sreg.glbObj.q_ans_lst = sreg.glbObj.genMap.get("7");
-                sreg.glbObj.q_marks_lst = sreg.glbObj.genMap.get("8");
+                request("onlineexamanstbl.1_oeqid#?&onlineexamanstbl.2_ans#?&" + mine);
+            } catch (IOException e) {
+                return "Error";
             }
-            sreg.glbObj.tlvStr2 = "select oeqid,ans from trueguide.onlineexamanstbl" + where;
-            sreg.get_generic_ex("");
             if (trueguideacademiclib.log.error_code == 2) {
                 trueguideacademiclib.log.error_code = 0;
                 my_qid_lst = my_ans_lst = null;
@@ -206,8 +224,8 @@ public class NewAddQuestion extends AppCompatActivity {
             if (trueguideacademiclib.log.error_code != 0) {
                 return "Error";
             }
-            my_qid_lst = sreg.glbObj.genMap.get("1");
-            my_ans_lst = sreg.glbObj.genMap.get("2");
+            my_qid_lst = trueguideacademiclib.log.GetValuesFromTbl("onlineexamanstbl.1_oeqid");
+            my_ans_lst = trueguideacademiclib.log.GetValuesFromTbl("onlineexamanstbl.2_ans");
             return "Success";
         }
 

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import belnenix.SubjectObj;
 import belnenix.trueguideacademiclib;
 
 public class New_Main_Subject_List extends AppCompatActivity {
@@ -45,6 +46,7 @@ public class New_Main_Subject_List extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                sreg.glbObj.sub_ind = position;
                 sreg.glbObj.sub_id_cur = sreg.glbObj.CheckJoinedSub.get(position).toString();
                 sreg.glbObj.sub_name_cur = sreg.glbObj.sub_name.get(position).toString();
                 sreg.glbObj.syl_coverage_subid_cur=sreg.glbObj.CheckJoinedSub.get(position).toString();
@@ -142,6 +144,12 @@ public class New_Main_Subject_List extends AppCompatActivity {
             sreg.glbObj.CheckJoinedSub = sreg.glbObj.sub_id;
             sreg.glbObj.sub_name = sreg.glbObj.genMap.get("2");
             sreg.glbObj.subtype_lst = sreg.glbObj.genMap.get("3");
+            SubjectObj subjects = new SubjectObj();
+            subjects.psubid_lst = sreg.glbObj.sub_id;
+            subjects.psubname_lst = sreg.glbObj.sub_name;
+            subjects.psubtype_lst = sreg.glbObj.subtype_lst;
+            sreg.glbObj.SubMap = new HashMap<String, SubjectObj>();
+            sreg.glbObj.SubMap.put(sreg.glbObj.student_id, subjects);
                     return "Success";
         }
 
@@ -165,6 +173,7 @@ public class New_Main_Subject_List extends AppCompatActivity {
                 return;
             } else if (result.equalsIgnoreCase("Success")) {
                 if(sreg.glbObj.sub_id.size() == 1) {
+                    sreg.glbObj.sub_ind = position;
                     sreg.glbObj.sub_id_cur = sreg.glbObj.CheckJoinedSub.get(position).toString();
                     sreg.glbObj.sub_name_cur = sreg.glbObj.sub_name.get(position).toString();
                     sreg.glbObj.syl_coverage_subid_cur=sreg.glbObj.CheckJoinedSub.get(position).toString();
