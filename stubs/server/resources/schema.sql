@@ -57,7 +57,7 @@ create table trueguide.tdocmgmttbl(docmgmtid text, docname text, path text, desc
 create table trueguide.tdriverroutetbl(driverid text, instid text, routid text);
 create table trueguide.tdrivertracktbl(lat text, long text, date text, instid text, routid text, driverid text);
 create table trueguide.tebooktbl(bookid text, link text, bookname text, category text, instid text);
-create table trueguide.texamqptbl(eqpid text, fname text);
+create table trueguide.texamqptbl(eqpid text, fname text, examname text, classid text, subid text, batchid text);
 create table trueguide.texamsyltbl(indx text, subindx text, examsylid text, examid text);
 create table trueguide.texamtbl(examid text, instid text, classid text, subid text, status text, secdesc text, batchid text, examname text, teacherid text, exdate text, stime text, etime text, roomno text, totmarks text, adminid text, examtype text, passingmarks text, subtype text, subdiv text, ctype text, subcode text, exmorder text, examdate text, invgname text, online text, onlexdate text, onlstime text, onletime text);
 create table trueguide.tfbraisetbl(fbid text, status text, classid text, instid text, role text, secdesc text, date text, remark text, type text, batchid text);
