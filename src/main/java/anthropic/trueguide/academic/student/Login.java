@@ -523,6 +523,7 @@ public class Login extends AppCompatActivity {
             userid = sreg.glbObj.genMap.get("1").get(0).toString();
             sreg.glbObj.userid = trueguideacademiclib.log.userid = userid;
             String Fullname = sreg.glbObj.genMap.get("2").get(0).toString();
+            sreg.glbObj.student_name = Fullname;
             String mPass = sreg.glbObj.genMap.get("3").get(0).toString();
 
             devid = sreg.glbObj.genMap.get("4").get(0).toString();
