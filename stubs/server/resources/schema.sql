@@ -8,7 +8,7 @@ create table trueguide.doccattbl(catid text, category text, cid text, nauinstid 
 create table trueguide.docsubcattbl(scatid text, subcat text, catid text);
 create table trueguide.examsylabusdoctbl(esdid text, fname text, instid text, classid text, secdesc text, ctype text, teacherid text, subid text, examid text, upldate text, upltime text, batchid text, examsylid text);
 create table trueguide.logotbl(logoid text, logoname text, instid text, status text);
-create table trueguide.nonacademicunitinstlinktbl();
+create table trueguide.nonacademicunitinstlinktbl(nauinstid text, linkedinstid text);
 create table trueguide.notidoctbl(ndid text, fname text, nid text);
 create table trueguide.notirepdoctbl(nrdid text default nextval('trueguide.ids')::text, fname text, nid text, corrected text, nrid text, instid text, batchid text, dt text, epoch bigint);
 create table trueguide.notireptbl(nrid text default nextval('trueguide.ids')::text, studid text, usrid text, studname text, parentname text, nid text, classid text, secdesc text, batchid text, reprole text, reprolename text, reproleid text, epoch bigint, ndate text, reply text, repsub text, instid text);
@@ -20,7 +20,7 @@ create table trueguide.pclasstbl(classname text, classid text, type text);
 create table trueguide.pfatheroccptntbl(occupation text, foccptnid_ text, foccptnid text default nextval('trueguide.ids')::text);
 create table trueguide.pguardiantbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.pindextable(topic text, indx text, type text, classid text, subid text, issubindx text, duration text);
-create table trueguide.pinsttbl(type text, instname text, expiry text, status text, adv text, smsquota text, ip1 text, instid text, address text, chairpersonname text, chairpersonnum text, city text, area text, street text, landmark text, cityid text, rzkey text, rzpass text, adtp text, chatgptendpoint text, custadurl text, chatgptkey text);
+create table trueguide.pinsttbl(type text, instname text, expiry text, status text, adv text, smsquota text, ip1 text, instid text, address text, chairpersonname text, chairpersonnum text, city text, area text, street text, landmark text, cityid text, rzkey text, rzpass text, adtp text, chatgptendpoint text, custadurl text, chatgptkey text, cid text);
 create table trueguide.pinsttbl1(pgtwtype text, rzkey text, rzpass text, sbpsclientcode text, sbpsusrname text, sbpspasswd text, sbpsauthkey text, svpsauthiv text, sbpbankname text, sbpacntno text, rzpbankname text, rzpacntno text, sbpifsc text, rzpifc text, cid text, nauinstid text, instid text);
 create table trueguide.pmotheroccptntbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.preligiontbl(religion text);
@@ -53,7 +53,8 @@ create table trueguide.tconsoleattendstattbl(attendid text, attdate text, instid
 create table trueguide.tconsoleattperctbl(ttids text, tstat text, perc text, studid text, instid text, classid text, secdesc text);
 create table trueguide.tcorporatetbl();
 create table trueguide.tdailyactivities();
-create table trueguide.tdocmgmttbl(docmgmtid text, docname text, path text, description text, remark text, date text, sz text, maincatid text, instid text, catid text, scatid text, usrid text);
+create table trueguide.tdigilibtbl(lid integer default nextval('trueguide.ids'), hlid integer, leafename text, level text, status text, link text, iconlnk text);
+create table trueguide.tdocmgmttbl(docmgmtid text default nextval('trueguide.ids')::text, docname text, path text, description text, remark text, date text, sz text, maincatid text, instid text, catid text, scatid text, usrid text);
 create table trueguide.tdriverroutetbl(driverid text, instid text, routid text);
 create table trueguide.tdrivertracktbl(lat text, long text, date text, instid text, routid text, driverid text);
 create table trueguide.tebooktbl(bookid text, link text, bookname text, category text, instid text);

@@ -151,6 +151,15 @@ public class StubServer {
                         }
                 return "ErrorCode#8";
             }
+            case 286: // the lids of the digital-library links below topic "query", joined by ','
+                try (PreparedStatement ps = db.prepareStatement("with recursive t as (select lid,link from trueguide.tdigilibtbl where hlid=?::integer"
+                        + " union all select c.lid,c.link from trueguide.tdigilibtbl c join t on c.hlid=t.lid) select string_agg(lid::text,',' order by lid) from t where link<>'NA'")) {
+                    ps.setString(1, query);
+                    try (ResultSet rs = ps.executeQuery()) {
+                        rs.next();
+                        return rs.getString(1) == null ? "" : rs.getString(1);
+                    }
+                }
             case 709: // SQL select, columns keyed X^i_i
                 try (Statement st = db.createStatement()) {
                     return rows(st.executeQuery(query), "X" + delim, null, true);

@@ -82,13 +82,14 @@ public class List_Of_Book_Category extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             android.os.Process.setThreadPriority(9);
-            // a node with link 'NA' is a topic, any other node is a link (book) of its parent
+            // every topic with its counts (a node with link 'NA' is a topic, any other node is a link
+            // (book) of its parent); the topics under hid are picked out below
             String below = "with recursive t as (select lid,link from trueguide.tdigilibtbl where hlid=d.lid union all select c.lid,c.link from trueguide.tdigilibtbl c join t on c.hlid=t.lid) select count(*) from t where ";
             sreg.glbObj.tlvStr2 = "select d.lid,d.hlid,d.leafename,d.iconlnk,"
                     + "(select count(*) from trueguide.tdigilibtbl c where c.hlid=d.lid and c.link='NA'),"
                     + "(select count(*) from trueguide.tdigilibtbl c where c.hlid=d.lid and c.link<>'NA'),"
                     + "(" + below + "link='NA'),(" + below + "link<>'NA') "
-                    + "from trueguide.tdigilibtbl d where d.hlid='" + sreg.glbObj.hid.replace("'", "''") + "' and d.link='NA' order by d.lid";
+                    + "from trueguide.tdigilibtbl d where d.link='NA' order by d.lid";
             sreg.get_generic_ex("");
             if (trueguideacademiclib.log.error_code == 101) {
                 trueguideacademiclib.log.toastBox = true;
@@ -101,7 +102,17 @@ public class List_Of_Book_Category extends AppCompatActivity {
                 trueguideacademiclib.log.toastMsg = "Something went wrong:" + trueguideacademiclib.log.error_code;
                 return "Error";
             }
+            List hlid = new ArrayList(sreg.glbObj.genMap.get("2"));
+            for (int c = 1; c <= 8; c++) {
+                List col = sreg.glbObj.genMap.get("" + c);
+                for (int i = hlid.size() - 1; i >= 0; i--) {
+                    if (!hlid.get(i).toString().equals(sreg.glbObj.hid))
+                        col.remove(i);
+                }
+            }
             sreg.glbObj.lid_lst = sreg.glbObj.genMap.get("1");
+            if (sreg.glbObj.lid_lst.isEmpty())
+                return "NODATA";
             sreg.glbObj.hlid_lst = sreg.glbObj.genMap.get("2");
             sreg.glbObj.leafename_lst = sreg.glbObj.genMap.get("3");
             img_lnk_lst = sreg.glbObj.genMap.get("4");

@@ -88,13 +88,22 @@ public class List_Of_Books extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             android.os.Process.setThreadPriority(9);
-            String where = "hlid='" + sreg.glbObj.lid.replace("'", "''") + "'";
+            String tlv = "tdigilibtbl.1_lid#?&tdigilibtbl.2_link#?&tdigilibtbl.3_leafename#?";
             if (NewWelcomeActivity.intent_flag.equals("Lid_lst")) {
                 // Digilib_Links answers the comma-separated lids of the links below the topic
-                where = "lid in (" + sreg.glbObj.Link_Lids.trim() + ")";
+                String[] lids = sreg.glbObj.Link_Lids.trim().split(",");
+                for (int i = 0; i < lids.length; i++) {
+                    tlv += "&tdigilibtbl." + (i + 1) + "_lid_?" + (i == 0 ? "" : "+") + "#='" + lids[i] + "'";
+                }
+            } else {
+                tlv += "&tdigilibtbl.1_hlid_?#='" + sreg.glbObj.lid + "'&tdigilibtbl.2_link_?$#!='NA'";
             }
-            sreg.glbObj.tlvStr2 = "select lid,link,leafename from trueguide.tdigilibtbl where " + where + " and link<>'NA' order by lid";
-            sreg.get_generic_ex("");
+            sreg.glbObj.tlvStr = tlv + "&__o__lid";
+            try {
+                trueguideacademiclib.log.performFulloperation(600, sreg.glbObj.tlvStr.length(), sreg.glbObj.tlvStr);
+            } catch (java.io.IOException e) {
+                trueguideacademiclib.log.error_code = 101;
+            }
             if (trueguideacademiclib.log.error_code == 101) {
                 trueguideacademiclib.log.toastBox = true;
                 trueguideacademiclib.log.toastMsg = "No Internet Connection";
@@ -106,9 +115,9 @@ public class List_Of_Books extends AppCompatActivity {
                 trueguideacademiclib.log.toastMsg = "Something went wrong:" + trueguideacademiclib.log.error_code;
                 return "Error";
             }
-            books.Bookid_lst = sreg.glbObj.genMap.get("1");
-            books.File_name_lst = sreg.glbObj.genMap.get("2");
-            books.Book_name_lst = sreg.glbObj.genMap.get("3");
+            books.Bookid_lst = trueguideacademiclib.log.GetValuesFromTbl("tdigilibtbl.1_lid");
+            books.File_name_lst = trueguideacademiclib.log.GetValuesFromTbl("tdigilibtbl.2_link");
+            books.Book_name_lst = trueguideacademiclib.log.GetValuesFromTbl("tdigilibtbl.3_leafename");
             return "Success";
         }
 

@@ -102,11 +102,15 @@ public class SAFActivity extends AppCompatActivity {
             }
             File file = new File(realPath);
             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            String query = "insert into trueguide.tdocmgmttbl(maincatid,instid,catid,scatid,usrid,docname,path,description,remark,date,sz) values('STUDENT','"
-                    + sreg.glbObj.inst_id + "','" + New_Document_Management.catid + "','" + New_Document_Management.subcatid + "','" + sreg.glbObj.userid + "','"
-                    + file.getName().replace("'", "''") + "','" + SplashScreenNew.AWSUploader.visitPath.replace("'", "''") + "','"
-                    + description.getText().toString().replace("'", "''") + "','" + remark.getText().toString().replace("'", "''") + "','" + date + "','" + file.length() + "')";
-            sreg.non_select(query);
+            sreg.glbObj.tlvStr = "tdocmgmttbl.maincatid#'STUDENT'&tdocmgmttbl.instid#'" + sreg.glbObj.inst_id + "'&tdocmgmttbl.catid#'" + New_Document_Management.catid
+                    + "'&tdocmgmttbl.scatid#'" + New_Document_Management.subcatid + "'&tdocmgmttbl.usrid#'" + sreg.glbObj.userid + "'&tdocmgmttbl.docname#'" + file.getName()
+                    + "'&tdocmgmttbl.path#'" + SplashScreenNew.AWSUploader.visitPath + "'&tdocmgmttbl.description#'" + description.getText().toString()
+                    + "'&tdocmgmttbl.remark#'" + remark.getText().toString() + "'&tdocmgmttbl.date#'" + date + "'&tdocmgmttbl.sz#'" + file.length() + "'";
+            try {
+                trueguideacademiclib.log.performFulloperation(600, sreg.glbObj.tlvStr.length(), sreg.glbObj.tlvStr);
+            } catch (java.io.IOException e) {
+                trueguideacademiclib.log.error_code = 101;
+            }
             if (trueguideacademiclib.log.error_code == 101) {
                 trueguideacademiclib.log.toastMsg = "Connection Failed : " + trueguideacademiclib.log.error_code;
                 return "ERROR";
