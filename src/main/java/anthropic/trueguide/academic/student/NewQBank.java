@@ -100,6 +100,9 @@ public class NewQBank extends AppCompatActivity {
             public void onClick(View v) {
                 sreg.glbObj.filter_cur=false;
                 sreg.log.dont_disconnect=true;
+                Intent intent = new Intent(NewQBank.this, ScholarsFilter.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             }
         });
         //ad functions

@@ -116,7 +116,7 @@ public class ScholarsFilter extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        sreg.glbObj.filter_id_lst = null;
+        sreg.glbObj.filter_id_lst = new ArrayList();
         Async_filter task = new Async_filter();
         task.execute();
     }
