@@ -1,0 +1,49 @@
+package anthropic.trueguide.academic.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+/** Scholars corner: the question bank of a subject, and one question opened from it. */
+public class ScholarsCornerTest extends AppTestBase {
+    @Test
+    public void questionBankShowsTheSubjectsQuestions() throws Exception {
+        seedSubject();
+        seed("insert into trueguide.tusertbl(usrid,usrname) values('31','Mr Iyer')");
+        seed("insert into trueguide.tonlnexmqtbl(oeqid,qs,op1,op2,op3,op4,ans,teacherid,usrid,qspath,op1path,op2path,op3path,op4path,indexid,subindexid,level,qtype,orient,marks,noop,subid,instid,classid,visible)"
+                + " values('41','Speed of light?','3e8 m/s','3e6 m/s','300 m/s','1 m/s','1','31','31','NA','NA','NA','NA','NA','1','2','1','0','0','2','0','61','5','1','1')");
+        Activity bank = openQuestionBank();
+        assertTrue(texts(bank), texts(bank).contains("\"Speed of light?\"(2M)\nBy: Mr Iyer"));
+        Activity question = tapRow(bank, 0);
+        assertTrue(texts(question), texts(question).contains("Q. Speed of light?\nA. 3e8 m/s\nB. 3e6 m/s"));
+    }
+
+    @Test
+    public void anEmptyQuestionBankSaysSo() throws Exception {
+        seedSubject();
+        openQuestionBank();
+        assertEquals("No Questions Found:2", toast());
+    }
+
+    private void seedSubject() throws Exception {
+        seed("insert into trueguide.psubtbl(subid,subname,subtype) values('61','Physics','0'),('62','Maths','0')");
+        seed("insert into trueguide.tinstdcstbl(subid,instid,classid) values('61','5','1'),('62','5','1')");
+    }
+
+    private Activity openQuestionBank() throws Exception {
+        Activity subjects = click(home(), R.id.scholar);
+        Activity corner = tapRow(subjects, 0);
+        assertTrue(texts(corner), texts(corner).contains("Physics"));
+        return click(corner, R.id.qbank);
+    }
+
+    private Activity tapRow(Activity screen, int row) {
+        ListView list = screen.findViewById(screen instanceof New_Main_Subject_List ? R.id.lst : R.id.listview);
+        list.performItemClick(null, row, row);
+        return nextOrSame(screen);
+    }
+}
