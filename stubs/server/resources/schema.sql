@@ -12,7 +12,7 @@ create table trueguide.nonacademicunitinstlinktbl(nauinstid text, linkedinstid t
 create table trueguide.notidoctbl(ndid text, fname text, nid text);
 create table trueguide.notirepdoctbl(nrdid text default nextval('trueguide.ids')::text, fname text, nid text, corrected text, nrid text, instid text, batchid text, dt text, epoch bigint);
 create table trueguide.notireptbl(nrid text default nextval('trueguide.ids')::text, studid text, usrid text, studname text, parentname text, nid text, classid text, secdesc text, batchid text, reprole text, reprolename text, reproleid text, epoch bigint, ndate text, reply text, repsub text, instid text);
-create table trueguide.onlineexamanstbl(marks numeric, ansstat text, examid text, studid text);
+create table trueguide.onlineexamanstbl(marks numeric, ansstat text, examid text, studid text, oeqid text, ans text);
 create table trueguide.otptabel(usrid text, mobno text, otp text);
 create table trueguide.pbloodgrptbl(bloodgroup text);
 create table trueguide.pcastetbl(caste text, casteid_ text, casteid text default nextval('trueguide.ids')::text);
@@ -58,7 +58,7 @@ create table trueguide.tdocmgmttbl(docmgmtid text default nextval('trueguide.ids
 create table trueguide.tdriverroutetbl(driverid text, instid text, routid text);
 create table trueguide.tdrivertracktbl(lat text, long text, date text, instid text, routid text, driverid text);
 create table trueguide.tebooktbl(bookid text, link text, bookname text, category text, instid text);
-create table trueguide.texamqptbl(eqpid text, fname text);
+create table trueguide.texamqptbl(eqpid text, fname text, examname text, classid text, subid text, batchid text);
 create table trueguide.texamsyltbl(indx text, subindx text, examsylid text, examid text);
 create table trueguide.texamtbl(examid text, instid text, classid text, subid text, status text, secdesc text, batchid text, examname text, teacherid text, exdate text, stime text, etime text, roomno text, totmarks text, adminid text, examtype text, passingmarks text, subtype text, subdiv text, ctype text, subcode text, exmorder text, examdate text, invgname text, online text, onlexdate text, onlstime text, onletime text);
 create table trueguide.tfbraisetbl(fbid text, status text, classid text, instid text, role text, secdesc text, date text, remark text, type text, batchid text);
@@ -68,7 +68,7 @@ create table trueguide.tfeedbackstatustbl(studid text, fbid text, instid text, c
 create table trueguide.tgrieavancecategorytble(gcategoryid text, category text, instid text);
 create table trueguide.theadtbl(headid text, headname text, equation text, schemeid text);
 create table trueguide.thelptbl(topic text, link text, role text);
-create table trueguide.thwtbl(hwdt text, instid text, classid text, secdesc text, batchid text, hwdesc text, shwid text, fname text, hwid text, subid text, teacherid text, usrid text);
+create table trueguide.thwtbl(hwdt text, instid text, classid text, secdesc text, batchid text, hwdesc text, fname text, hwid text, subid text, teacherid text, usrid text);
 create table trueguide.tindextbl(indexid text, indexname text, instid text, classid text, subid text, visible text);
 create table trueguide.tinstclasstbl(classid text, instid text, instclassid text, atttype text, batchid text, ctype text);
 create table trueguide.tinstdcstbl(subid text, instid text, classid text, instdcsid text);
@@ -98,7 +98,7 @@ create table trueguide.tstudenttbl(studid text default nextval('trueguide.ids'):
 create table trueguide.tstudfeesprofiletbl(sfpid text, studid text, instid text, profid text, ptype text, profile text, batchid text);
 create table trueguide.tstudfeestbl(sfid text, instid text, classid text, secdesc text, studid text, lasttransdate text, totclgfees text, feespaid numeric, balance text, status text, concession text, remaccess text, remfine text, remintr text, profid text, batchid text, usrid text, rollno text);
 create table trueguide.tstudfeestranstbl(sftransid text, sfid text, studid text, instid text, transdate text, feespaid numeric, mode text, scholarship text, checkno text, checkdate text, bankname text, ddno text, dddate text, scholtype text, schid text, remark text, enttype text, viapgt text, pgtype text, pgstat text);
-create table trueguide.tstudhwtbl(hwid text, studid text);
+create table trueguide.tstudhwtbl(hwid text, studid text, shwid text, fname text);
 create table trueguide.tstudinfotbl(usrid text);
 create table trueguide.tstudmarkstbl(marksobt text, totmarks text, studmarksid text default nextval('trueguide.ids')::text, examid text, examname text, studid text, teacherid text, rollno text, perc text, instid text, classid text, secdesc text, subid text, batchid text, subname text, adminid text, resultstatus text, type text, examtype text, subdiv text, subcode text, usrid text, ctype text);
 create table trueguide.tstudotherfeestbl(studid text, instid text, profid text, ptype text, batchid text);
