@@ -12,7 +12,7 @@ packages=()
 for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d $T/aar/$name
-  [ -f $T/aar/$name/classes.jar ] && unzip -q -o $T/aar/$name/classes.jar -d $T/classes -x 'META-INF/*'
+  [ -f $T/aar/$name/classes.jar ] && unzip -qq -o $T/aar/$name/classes.jar -d $T/classes -x 'META-INF/*'
   [ -d $T/aar/$name/res ] && [ -n "$(ls -A $T/aar/$name/res)" ] && res_args+=(-S $T/aar/$name/res)
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$name/AndroidManifest.xml | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")

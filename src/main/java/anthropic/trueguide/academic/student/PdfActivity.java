@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import belnenix.trueguideacademiclib;
+import butterknife.ButterKnife;
 
 /**
  * Shows a downloaded concept PDF (sreg.glbObj.ToteachFilename): its pages are rendered to images
@@ -35,7 +36,7 @@ public class PdfActivity extends AppCompatActivity {
         trueguideacademiclib.log.dont_disconnect = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfactivity);
-        new PdfActivity_ViewBinding(this);
+        ButterKnife.bind(this);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
