@@ -2,6 +2,9 @@
 create schema trueguide;
 -- ids that the server hands out when a row is added without one
 create sequence trueguide.ids;
+-- the app compares text ids with unquoted numbers (pinsttbl.instid=7); the server looks here too (search_path)
+create function trueguide.text_eq_num(text, bigint) returns boolean as 'select $1 = $2::text' language sql immutable;
+create operator trueguide.= (leftarg = text, rightarg = bigint, function = trueguide.text_eq_num);
 create table trueguide.compcattbl(category text, instid text, catid text default nextval('trueguide.ids')::text);
 create table trueguide.complainttbl(compid text default nextval('trueguide.ids')::text, catid text, category text, compfrom text, compto text, comptext text, status text, compdate text, fromname text, fromusrid text, instid text, comment text);
 create table trueguide.doccattbl(catid text, category text, cid text, nauinstid text, linkedinstid text, maincatid text);
@@ -20,7 +23,7 @@ create table trueguide.pclasstbl(classname text, classid text, type text);
 create table trueguide.pfatheroccptntbl(occupation text, foccptnid_ text, foccptnid text default nextval('trueguide.ids')::text);
 create table trueguide.pguardiantbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.pindextable(topic text, indx text, type text, classid text, subid text, issubindx text, duration text);
-create table trueguide.pinsttbl(type text, instname text, expiry text, status text, adv text, smsquota text, ip1 text, instid text, address text, chairpersonname text, chairpersonnum text, city text, area text, street text, landmark text, cityid text, rzkey text, rzpass text, adtp text, chatgptendpoint text, custadurl text, chatgptkey text);
+create table trueguide.pinsttbl(type text, instname text, expiry text, status text, adv text, smsquota text, ip1 text, instid text, address text, chairpersonname text, chairpersonnum text, city text, area text, street text, landmark text, cityid text, rzkey text, rzpass text, adtp text, chatgptendpoint text, custadurl text, chatgptkey text, groupid text default '-1');
 create table trueguide.pinsttbl1(pgtwtype text, rzkey text, rzpass text, sbpsclientcode text, sbpsusrname text, sbpspasswd text, sbpsauthkey text, svpsauthiv text, sbpbankname text, sbpacntno text, rzpbankname text, rzpacntno text, sbpifsc text, rzpifc text, cid text, nauinstid text, instid text);
 create table trueguide.pmotheroccptntbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.preligiontbl(religion text);
@@ -51,8 +54,8 @@ create table trueguide.tconsenttbl(consteachername text, subject text, consentid
 create table trueguide.tconsoleattendencetbl(studid text, attstat text, attdate text, status numeric, rollno text);
 create table trueguide.tconsoleattendstattbl(attendid text, attdate text, instid text, classid text, secdesc text, subid text, status text, timetblid text);
 create table trueguide.tconsoleattperctbl(ttids text, tstat text, perc text, studid text, instid text, classid text, secdesc text);
-create table trueguide.tcorporatetbl();
-create table trueguide.tdailyactivities();
+create table trueguide.tcorporatetbl(cid text, instid text, sectorid text, sectorname text, tstatus text);
+create table trueguide.tdailyactivities(dact text, dtls text, dt text, instid text);
 create table trueguide.tdocmgmttbl(docmgmtid text, docname text, path text, description text, remark text, date text, sz text, maincatid text, instid text, catid text, scatid text, usrid text);
 create table trueguide.tdriverroutetbl(driverid text, instid text, routid text);
 create table trueguide.tdrivertracktbl(lat text, long text, date text, instid text, routid text, driverid text);
@@ -71,7 +74,7 @@ create table trueguide.thwtbl(hwdt text, instid text, classid text, secdesc text
 create table trueguide.tindextbl(indexid text, indexname text, instid text, classid text, subid text, visible text);
 create table trueguide.tinstclasstbl(classid text, instid text, instclassid text, atttype text, batchid text, ctype text);
 create table trueguide.tinstdcstbl(subid text, instid text, classid text, instdcsid text);
-create table trueguide.tjobpostingtbl();
+create table trueguide.tjobpostingtbl(jobid text, title text, jd text, package text, dt text, opp text, instid text, corpid text, jobexpired integer default 0);
 create table trueguide.tliveconflinktbl(instid text, classid text, secdesc text, subid text, sbdate text);
 create table trueguide.tliveconfstudattendtbl(key text, studid text, timetblid text, instid text, dur bigint, subid text, classid text, div text, stepoch bigint, sbdate text, secdesc text, teacherid text, batchid text, ctype text, usrid text, livetime text, cnt bigint, endepoch bigint, unique(key));
 create table trueguide.tnotestbl(ndesc text, noteid text default nextval('trueguide.ids')::text, question text, answer text, usertype text, instid text, classid text, subid text, indexid text, subindexid text, userid text);
@@ -88,7 +91,7 @@ create table trueguide.tquetiontbl(description text, marks text, negmarks text, 
 create table trueguide.troutetbl(tripfrom text, tripto text, routid text, instid text);
 create table trueguide.tschemecondtbl(cond text, key text);
 create table trueguide.tschemetbl(schemeid text, schemename text, examname text, instid text, classid text);
-create table trueguide.tsecttbl();
+create table trueguide.tsecttbl(sectorid text, sectorname text);
 create table trueguide.tsiblingtbl(sbusrid text, usrid text);
 create table trueguide.tstudentinformationtbl(usrid text, studid text, instid text, title text, fname text, mname text, lname text, gender text, dob text, age text, birthplace text, emailid text, bgroup text, caste text, subcaste text, rescatg text, isphyhandi text, fathername text, fatherocc text, mothername text, motherocc text, rescontactno text, aadhar text, paddress text, peraddress text, pucoarse text, puorgdocs text, pumedcert text, studcontactno text, religion text, guardname text, guardocc text, mothertongue text, ptalk text, pdist text, pstate text, pnation text, parentcontactno text, sslcreg text, sslcmarks text, sslcyearpassing text, sslcboard text, sslcperc text, classid text, secdesc text, maritalstat text, pertalk text, perdist text, perstat text, pernation text, puonemarks text, puoneperc text, puoneyearpassing text, puoneboard text, puonereg text, putwomarks text, putwoperc text, putwoyearpassing text, putwoboard text, putworeg text, puphymarks text, puchemmarks text, pubiomarks text, pumathmarks text, pupcbmarks text, pupcmmarks text, pupcbperc text, pupcmperc text, fatherannualincome text, motherannualincome text, guardianannualincome text, puonemaxmarks text, putwomaxmarks text, pcbmaxmarks text, pcmmaxmarks text, sslcmaxmarks text, type text, sslccgpa text, puonecgpa text, putwocgpa text, ppincode text, perpincode text, studinfoid text default nextval('trueguide.ids')::text);
 create table trueguide.tstudentmarksviewtbl(instid text);

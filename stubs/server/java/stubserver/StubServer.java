@@ -51,6 +51,7 @@ public class StubServer {
     public StubServer(int port, String dbUrl, File files) throws IOException, SQLException {
         Properties p = new Properties();
         p.setProperty("stringtype", "unspecified");
+        p.setProperty("options", "-c search_path=public,trueguide");
         db = DriverManager.getConnection(dbUrl, p);
         this.files = files;
         try (Statement st = db.createStatement();
