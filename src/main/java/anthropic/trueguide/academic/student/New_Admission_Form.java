@@ -285,7 +285,14 @@ public trueguideacademiclib sreg = Login.sreg;
         submit1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submit_details();
+                // what the user typed, checked, is what gets sent
+                get_personal_info();
+                if (contact_no_status) {
+                    submit_details();
+                }
+                if (trueguideacademiclib.log.toastBox) {
+                    sreg.error.handleError(New_Admission_Form.this);
+                }
             }
         });
 
