@@ -391,7 +391,7 @@ public class SplashScreenNew extends AppCompatActivity
 		}
 	}
 
-	// Stand-in for the cloud upload of profile pictures: keeps a copy in the app's files and links to it.
+	// Stand-in for the cloud upload (profile pictures, documents): keeps a copy in the app's files and returns a file:// link to it.
 	public static class AWSUploader
 	{
 		public static String visitPath="";
