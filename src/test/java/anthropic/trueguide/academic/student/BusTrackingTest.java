@@ -1,0 +1,36 @@
+package anthropic.trueguide.academic.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+
+/** Bus tracking: home, Bus shows the student's route and where its driver reported last today. */
+public class BusTrackingTest extends AppTestBase {
+    @Test
+    public void routeAndBusPosition() throws Exception {
+        Activity home = home();
+        seed("insert into trueguide.tstudentroutetbl(routid,instid,studid) values('4','5','21')");
+        seed("insert into trueguide.tdriverroutetbl(driverid,instid,routid) values('30','5','4')");
+        seed("insert into trueguide.tdrivertracktbl(lat,long,date,instid,routid,driverid) values('12.97','77.59',?,'5','4','30')",
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        seed("insert into trueguide.troutetbl(tripfrom,tripto,routid,instid) values('Depot','Hill School','4','5')");
+        Activity bus = click(home, R.id.rlty4);
+        assertEquals(New_Bus_Tracking_Details.class, bus.getClass());
+        waitFor(() -> texts(bus).contains("From : Depot"), 10000);
+        assertTrue(texts(bus).contains("To : Hill School"));
+        assertTrue(texts(bus).contains("Bus Location : 12.97, 77.59"));
+    }
+
+    @Test
+    public void noRoute() throws Exception {
+        click(home(), R.id.rlty4);
+        waitFor(() -> "no route found".equals(toast()), 10000);
+        assertEquals("no route found", toast());
+    }
+}
