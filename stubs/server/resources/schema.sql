@@ -55,7 +55,7 @@ create table trueguide.tconsoleattendencetbl(studid text, attstat text, attdate 
 create table trueguide.tconsoleattendstattbl(attendid text, attdate text, instid text, classid text, secdesc text, subid text, status text, timetblid text);
 create table trueguide.tconsoleattperctbl(ttids text, tstat text, perc text, studid text, instid text, classid text, secdesc text);
 create table trueguide.tcorporatetbl(cid text, instid text, sectorid text, sectorname text, tstatus text);
-create table trueguide.tdailyactivities(dact text, dtls text, dt text, instid text);
+create table trueguide.tdailyactivities(dact text, dtls text, dt date, instid text);
 create table trueguide.tdocmgmttbl(docmgmtid text, docname text, path text, description text, remark text, date text, sz text, maincatid text, instid text, catid text, scatid text, usrid text);
 create table trueguide.tdriverroutetbl(driverid text, instid text, routid text);
 create table trueguide.tdrivertracktbl(lat text, long text, date text, instid text, routid text, driverid text);
