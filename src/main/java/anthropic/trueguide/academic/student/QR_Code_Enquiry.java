@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +42,6 @@ public class QR_Code_Enquiry extends AppCompatActivity {
         new Async_get_inst_details().execute();
     }
 
-    private static String sqlEscape(Object value) {
-        return String.valueOf(value).replace("'", "''");
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -65,24 +62,43 @@ public class QR_Code_Enquiry extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             android.os.Process.setThreadPriority(9);
-            sreg.glbObj.tlvStr2 = "select instname from trueguide.pinsttbl where instid='" + sqlEscape(sreg.glbObj.reg_instid) + "'";
-            sreg.get_generic_ex("");
-            if (sreg.log.error_code == 101) {
+            String instid = sreg.glbObj.reg_instid;
+            try {
+                String tlv = "pinsttbl.1_instname#?&pinsttbl.1_instid_?#='" + instid + "'";
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+                if (sreg.log.error_code == 101) {
+                    return "NONET";
+                }
+                if (sreg.log.error_code != 0) {
+                    return "NODATA";
+                }
+                sreg.glbObj.reg_instname = sreg.log.GetValuesFromTbl("pinsttbl.1_instname").get(0).toString();
+                // Its classes of the open batches (status 2), each with its name and the batch year.
+                tlv = "tbatchtbl.1_batchid#?&tbatchtbl.2_year#?&tbatchtbl.1_status_?#='2'";
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+                List open_batchid_lst = sreg.log.GetValuesFromTbl("tbatchtbl.1_batchid"), open_year_lst = sreg.log.GetValuesFromTbl("tbatchtbl.2_year");
+                tlv = "tinstclasstbl.1_classid#?&tinstclasstbl.2_batchid#?&tinstclasstbl.1_instid_?#='" + instid + "'&tinstclasstbl.2_ctype_?$#='0'";
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+                if (sreg.log.error_code == 101) {
+                    return "NONET";
+                }
+                if (sreg.log.error_code != 0 || open_batchid_lst == null) {
+                    return "SUCCESS";
+                }
+                List classid_lst = sreg.log.GetValuesFromTbl("tinstclasstbl.1_classid"), batchid_lst = sreg.log.GetValuesFromTbl("tinstclasstbl.2_batchid");
+                classname_lst = new ArrayList();
+                batchname_lst = new ArrayList();
+                for (int i = 0; i < classid_lst.size(); i++) {
+                    int b = open_batchid_lst.indexOf(batchid_lst.get(i));
+                    tlv = "pclasstbl.1_classname#?&pclasstbl.1_classid_?#='" + classid_lst.get(i) + "'";
+                    sreg.log.performFulloperation(600, tlv.length(), tlv);
+                    if (b >= 0 && sreg.log.error_code == 0) {
+                        classname_lst.addAll(sreg.log.GetValuesFromTbl("pclasstbl.1_classname"));
+                        batchname_lst.add(open_year_lst.get(b));
+                    }
+                }
+            } catch (IOException e) {
                 return "NONET";
-            }
-            if (sreg.log.error_code != 0) {
-                return "NODATA";
-            }
-            sreg.glbObj.reg_instname = sreg.glbObj.genMap.get("1").get(0).toString();
-            sreg.glbObj.tlvStr2 = "select classname,tbatchtbl.year from trueguide.tinstclasstbl,trueguide.pclasstbl,trueguide.tbatchtbl where tinstclasstbl.instid='" + sqlEscape(sreg.glbObj.reg_instid) + "'" +
-                    " and tinstclasstbl.classid=pclasstbl.classid and tbatchtbl.status='2' and tinstclasstbl.batchid=tbatchtbl.batchid and tinstclasstbl.ctype='0'";
-            sreg.get_generic_ex("");
-            if (sreg.log.error_code == 101) {
-                return "NONET";
-            }
-            if (sreg.log.error_code == 0) {
-                classname_lst = sreg.glbObj.genMap.get("1");
-                batchname_lst = sreg.glbObj.genMap.get("2");
             }
             return "SUCCESS";
         }
