@@ -110,6 +110,7 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
             }
         });
 
+        new get_rez_pay_key().execute();
     }
 
     // Doubles single quotes so values can be embedded in SQL string literals
@@ -319,7 +320,7 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
 
                 if(sreg.log.error_code == 2){
 
-                    final String insertqry1 = "insert into trueguide.tusertbl(usrname,mobno,password,phint,status,contactno,street,mail,city) values('" + sqlEscape(Registration.name) + "','" +
+                    final String insertqry1 = "insert into trueguide.tusertbl(usrname,mobno,password,phint,status,contactno,street,mail,city,gender,dob) values('" + sqlEscape(Registration.name) + "','" +
                             sqlEscape(Registration.contact) + "','" + sqlEscape(Registration.contact) + "','" + sqlEscape(Registration.contact) + "','1','" + sqlEscape(Registration.contact) + "','" + sqlEscape(Registration.addr) + "','" + sqlEscape(Registration.email) + "','" + sqlEscape(Registration.city) + "','" +sqlEscape(Registration.gender)+ "','" +sqlEscape(Registration.DOB)+ "') returning usrid";
 
                     final String studid = sreg.non_select(insertqry1);

@@ -41,7 +41,7 @@ public class InstitutionChoiceTest extends AppTestBase {
         seed("insert into trueguide.pclasstbl(classid,classname) values('1','Class 1')");
         seed("insert into trueguide.tbatchtbl(batchid,year,status) values('3','2026-27','2')");
         Activity scanner = click(launchApp(), R.id.scanr);
-        Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        Intent scan = shadowOf(app).getNextStartedActivity();
         shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Enquiry-5"));
         Activity enquiry = next(scanner);
         idle();

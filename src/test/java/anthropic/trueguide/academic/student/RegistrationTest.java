@@ -1,0 +1,58 @@
+package anthropic.trueguide.academic.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Registration: a "Registration-<institution>" QR code opens the form, which registers the student. */
+public class RegistrationTest extends AppTestBase {
+    private Activity form() throws Exception {
+        seed("insert into trueguide.pinsttbl(instid,instname,status,ip1,rzkey,rzpass) values('5','Hill School','1','NA','NA','NA')");
+        seed("insert into trueguide.tinstclasstbl(instid,classid,ctype,batchid,atttype) values('5','1','0','3','0')");
+        seed("insert into trueguide.pclasstbl(classid,classname) values('1','Class 1')");
+        seed("insert into trueguide.tbatchtbl(batchid,year,status) values('3','2026-27','2')");
+        Activity scanner = click(launchApp(), R.id.scanr);
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Registration-5"));
+        Activity form = next(scanner);
+        idle();
+        return form;
+    }
+
+    @Test
+    public void theFormRegistersTheStudentInTheChosenClass() throws Exception {
+        Activity form = form();
+        assertTrue(texts(form).contains("Hill School"));
+        ((TextView) form.findViewById(R.id.name)).setText("Ravi Kumar");
+        form.findViewById(R.id.dobsettxt).performClick();
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(2012, 5, 14);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((Spinner) form.findViewById(R.id.dropdown1)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.dropdown)).setSelection(1);
+        ((TextView) form.findViewById(R.id.contact)).setText("9000000002");
+        Activity next = click(form, R.id.btn);
+        assertEquals(toast(), SplashScreenNew.class, next.getClass());
+        String usrid = query("select usrid from trueguide.tusertbl where mobno='900000000251' and usrname='Ravi Kumar' and gender='MALE' and dob='2012-06-14'");
+        assertEquals("5|1|Class 1(A)|3|2026-27|1", query("select instid,classid,secdesc,batchid,year,status from trueguide.tstudenttbl where usrid=?", usrid));
+    }
+
+    @Test
+    public void aShortNameShowsItsToast() throws Exception {
+        Activity form = form();
+        ((TextView) form.findViewById(R.id.name)).setText("Ra");
+        click(form, R.id.btn);
+        assertEquals("Please Enter Full Name", toast());
+    }
+}
