@@ -190,8 +190,7 @@ public class Login extends AppCompatActivity {
 
 
     public void loadLocale(){
-        SharedPreferences sp= getSharedPreferences("Settings",MODE_PRIVATE);
-        String lang= sp.getString("My_Lang","");
+        String lang= lang_class.getLocale(this).getLanguage();
         setLocale(lang);
 
     }
@@ -1017,6 +1016,7 @@ public class Login extends AppCompatActivity {
                     }
                 }
                 SharedPreferenceUtils.save_val("SNV",stu_ids_name_str,this);
+                restart_bservice(this);
                 Intent QR_sec = new Intent(Login.this, New_Inst_Name.class);
                 QR_sec.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(QR_sec);

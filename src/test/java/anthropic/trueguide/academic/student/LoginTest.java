@@ -2,12 +2,17 @@ package anthropic.trueguide.academic.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Login and auto-login: the student's mobile number and password open the institution choice. */
+/** Login, auto-login and the language: the student's mobile number and password open the institution choice. */
 public class LoginTest extends AppTestBase {
     @Test
     public void loginShowsTheInstitutionsOfTheStudent() throws Exception {
@@ -15,6 +20,10 @@ public class LoginTest extends AppTestBase {
         Activity screen = login(launchApp(), MOBILE, PASSWORD);
         assertEquals(New_Inst_Name.class, screen.getClass());
         assertTrue(texts(screen), texts(screen).contains("Hill School"));
+        // and the notification service gets started again through Restarter
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        new Restarter().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        assertEquals(service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -30,6 +39,13 @@ public class LoginTest extends AppTestBase {
         seedStudent();
         login(launchApp(), "", PASSWORD);
         assertEquals("Login-ID Cannot Be Empty", toast());
+    }
+
+    @Test
+    public void theChosenLanguageIsKeptForTheNextStart() {
+        launchApp().findViewById(R.id.changebtn).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("hi", launchApp().getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
