@@ -90,10 +90,13 @@ public class QR_Code_Enquiry extends AppCompatActivity {
                 batchname_lst = new ArrayList();
                 for (int i = 0; i < classid_lst.size(); i++) {
                     int b = open_batchid_lst.indexOf(batchid_lst.get(i));
+                    if (b < 0) {
+                        continue;
+                    }
                     tlv = "pclasstbl.1_classname#?&pclasstbl.1_classid_?#='" + classid_lst.get(i) + "'";
                     sreg.log.performFulloperation(600, tlv.length(), tlv);
-                    if (b >= 0 && sreg.log.error_code == 0) {
-                        classname_lst.addAll(sreg.log.GetValuesFromTbl("pclasstbl.1_classname"));
+                    if (sreg.log.error_code == 0) {
+                        classname_lst.add(sreg.log.GetValuesFromTbl("pclasstbl.1_classname").get(0));
                         batchname_lst.add(open_year_lst.get(b));
                     }
                 }
