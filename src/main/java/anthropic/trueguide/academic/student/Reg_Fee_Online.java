@@ -110,6 +110,7 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
             }
         });
 
+        tdy_date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         new get_rez_pay_key().execute();
     }
 
