@@ -230,7 +230,7 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
     	
     	if(sreg.glbObj.View_todayTT_subtype_cur.equalsIgnoreCase("1"))
     	{
-    		sreg.glbObj.tlvStr2 ="select count(*) from tstudymaterialtexttbl where timetblid='"+sreg.glbObj.ttid_cur+"' and feature='"+sreg.glbObj.sub_feature+"' and instid='"+sreg.glbObj.inst_id+"' and classid='"+sreg.glbObj.classid+"' and div='"+sreg.glbObj.division_cur+"' and subid='"+sreg.glbObj.sub_id_cur+"' and smdate='"+sreg.glbObj.date+"'";
+    		sreg.glbObj.tlvStr2 ="select count(*) from trueguide.tstudymaterialtexttbl where timetblid='"+sreg.glbObj.ttid_cur+"' and feature='"+sreg.glbObj.sub_feature+"' and instid='"+sreg.glbObj.inst_id+"' and classid='"+sreg.glbObj.classid+"' and div='"+sreg.glbObj.division_cur+"' and subid='"+sreg.glbObj.sub_id_cur+"' and smdate='"+sreg.glbObj.date+"'";
     		
     	}
         sreg.get_generic_ex("");
@@ -332,7 +332,7 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
       
       if(sreg.glbObj.View_todayTT_subtype_cur.equalsIgnoreCase("1"))
       {
-          sreg.glbObj.tlvStr2 ="select count(*) from trueguide.tsyllabusbindingtable where timetblid='"+sreg.glbObj.ttid_cur+"' and instid='"+sreg.glbObj.inst_id+"' and classid='"+sreg.glbObj.classid+"' and div='"+sreg.glbObj.division_cur+"' and subid_?$#='"+sreg.glbObj.sub_id_cur+"' and sbdate='"+sreg.glbObj.date+"'";
+          sreg.glbObj.tlvStr2 ="select count(*) from trueguide.tsyllabusbindingtable where timetblid='"+sreg.glbObj.ttid_cur+"' and instid='"+sreg.glbObj.inst_id+"' and classid='"+sreg.glbObj.classid+"' and div='"+sreg.glbObj.division_cur+"' and subid='"+sreg.glbObj.sub_id_cur+"' and sbdate='"+sreg.glbObj.date+"'";
           
       }    	
         sreg.get_generic_ex("");
