@@ -72,7 +72,7 @@ create table trueguide.tindextbl(indexid text, indexname text, instid text, clas
 create table trueguide.tinstclasstbl(classid text, instid text, instclassid text, atttype text, batchid text, ctype text);
 create table trueguide.tinstdcstbl(subid text, instid text, classid text, instdcsid text);
 create table trueguide.tjobpostingtbl();
-create table trueguide.tliveconflinktbl(instid text, classid text, secdesc text, subid text, sbdate text);
+create table trueguide.tliveconflinktbl(instid text, classid text, secdesc text, subid text, sbdate text, timetblid text, link text, embedinapp text);
 create table trueguide.tliveconfstudattendtbl(key text, studid text, timetblid text, instid text, dur bigint, subid text, classid text, div text, stepoch bigint, sbdate text, secdesc text, teacherid text, batchid text, ctype text, usrid text, livetime text, cnt bigint, endepoch bigint, unique(key));
 create table trueguide.tnotestbl(ndesc text, noteid text default nextval('trueguide.ids')::text, question text, answer text, usertype text, instid text, classid text, subid text, indexid text, subindexid text, userid text);
 create table trueguide.tonexmquestbl(examid text, oeqid text);

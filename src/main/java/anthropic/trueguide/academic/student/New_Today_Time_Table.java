@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,15 +133,29 @@ public class New_Today_Time_Table extends AppCompatActivity {
 
     public String loaddata() {
 
-        // The same timetable query as New_Tomoorw_TT, for today.
-        String sec = "ttimetbl.secdesc='" + sreg.glbObj.sec_id + "'";
-        if(!(sreg.glbObj.division_cur.equalsIgnoreCase("NA") || sreg.glbObj.division_cur.equalsIgnoreCase("None") || sreg.glbObj.division_cur.equalsIgnoreCase("null")))
-        {
-            sec = "(" + sec + " or ttimetbl.div='" + sreg.glbObj.division_cur + "')";
+        // Today's timetable through the library's requests, as ViewTodaysTimeTable loads it.
+        try {
+            sreg.get_all_todays_timetblids_from_server();
+            if (trueguideacademiclib.log.error_code == 0)
+                sreg.get_today_time_table_student();
+            if (trueguideacademiclib.log.error_code == 0) {
+                sreg.glbObj.sub_id = sreg.glbObj.View_todayTT_subid;
+                sreg.get_subnames_from_subid();
+            }
+            if (trueguideacademiclib.log.error_code == 0)
+                sreg.get_userid_info_from_teacherid_student();
+            if (trueguideacademiclib.log.error_code == 0)
+                sreg.get_teacher_info_from_usrid_student();
+            if (trueguideacademiclib.log.error_code == 0) {
+                String tlv = "";
+                for (int i = 0; i < sreg.glbObj.View_todayTT_subid.size(); i++)
+                    tlv += (i > 0 ? "~" : "") + "psubtbl.1_subtype#?&psubtbl.1_subid_?#='" + sreg.glbObj.View_todayTT_subid.get(i) + "'";
+                trueguideacademiclib.log.performFulloperation(600, tlv.length(), tlv);
+                sreg.glbObj.subtype_lst = trueguideacademiclib.log.GetValuesFromTbl("psubtbl.1_subtype");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        sreg.glbObj.tlvStr2 = "select timetblid,ttimetbl.teacherid,stime,etime,ttimetbl.subid,ttimetbl.status,tteachertbl.usrid,usrname,psubtbl.subname,psubtbl.subtype from trueguide.ttimetbl,trueguide.tteachertbl,trueguide.psubtbl,trueguide.tusertbl where ttimetbl.instid='" + sreg.glbObj.inst_id
-                + "' and ttimetbl.classid='" + sreg.glbObj.classid + "' and " + sec + " and ((day='" + sreg.glbObj.day + "' and ttimetbl.status='1') or (extrdate='" + sreg.glbObj.sysDate + "' and day='" + sreg.glbObj.day + "' and ttimetbl.status='0')) and ttimetbl.subid=psubtbl.subid and ttimetbl.teacherid=tteachertbl.teacherid and tteachertbl.usrid=tusertbl.usrid and ttimetbl.batchid='" + sreg.glbObj.active_batchid + "' group by timetblid,ttimetbl.teacherid,stime,etime,ttimetbl.subid,ttimetbl.status,tteachertbl.usrid,usrname,psubtbl.subname,psubtbl.subtype,ttimetbl.batchid order by stime,etime";
-        sreg.get_generic_ex("");
 
         if(trueguideacademiclib.log.error_code == 2)
         {
@@ -162,23 +177,16 @@ public class New_Today_Time_Table extends AppCompatActivity {
             trueguideacademiclib.log.toastMsg = "No Time Table Found";
             return "Err";
         }
-        sreg.glbObj.View_todayTT_timetblid = sreg.glbObj.genMap.get("1");
-        sreg.glbObj.View_todayTT_teacherID = sreg.glbObj.genMap.get("2");
-        sreg.glbObj.View_todayTT_starttime = sreg.glbObj.genMap.get("3");
-        sreg.glbObj.View_todayTT_endtime = sreg.glbObj.genMap.get("4");
-        sreg.glbObj.View_todayTT_subid = sreg.glbObj.genMap.get("5");
-        sreg.glbObj.View_todayTT_status = sreg.glbObj.genMap.get("6");
-
-        sreg.glbObj.View_todayTT_userid = sreg.glbObj.genMap.get("7");
-        sreg.glbObj.sub_name = sreg.glbObj.genMap.get("9");
-        sreg.glbObj.View_todayTT_Username = sreg.glbObj.genMap.get("8");
-        sreg.glbObj.subtype_lst = sreg.glbObj.genMap.get("10");
 
         // Today's live class links: the adapter shows Go Live on the rows whose timetable id is
         // in conf_ttid_lst.
-        sreg.glbObj.tlvStr2 = "select timetblid,link,embedinapp from trueguide.tliveconflinktbl where instid='" + sreg.glbObj.inst_id
-                + "' and classid='" + sreg.glbObj.classid + "' and sbdate='" + sreg.glbObj.sysDate + "'";
-        sreg.get_generic_ex("");
+        String tlv = "tliveconflinktbl.1_timetblid#?&tliveconflinktbl.2_link#?&tliveconflinktbl.3_embedinapp#?&tliveconflinktbl.1_instid_?#='" + sreg.glbObj.inst_id
+                + "'&tliveconflinktbl.2_classid_?$#='" + sreg.glbObj.classid + "'&tliveconflinktbl.3_sbdate_?$#='" + sreg.glbObj.sysDate + "'";
+        try {
+            trueguideacademiclib.log.performFulloperation(600, tlv.length(), tlv);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (trueguideacademiclib.log.error_code == 2) {
             trueguideacademiclib.log.error_code = 0;
             sreg.glbObj.conf_ttid_lst = null;
@@ -187,9 +195,9 @@ public class New_Today_Time_Table extends AppCompatActivity {
         if (trueguideacademiclib.log.error_code != 0) {
             return "Err";
         }
-        sreg.glbObj.conf_ttid_lst = sreg.glbObj.genMap.get("1");
-        sreg.glbObj.conf_link_lst = sreg.glbObj.genMap.get("2");
-        sreg.glbObj.embedinapp_lst = sreg.glbObj.genMap.get("3");
+        sreg.glbObj.conf_ttid_lst = trueguideacademiclib.log.GetValuesFromTbl("tliveconflinktbl.1_timetblid");
+        sreg.glbObj.conf_link_lst = trueguideacademiclib.log.GetValuesFromTbl("tliveconflinktbl.2_link");
+        sreg.glbObj.embedinapp_lst = trueguideacademiclib.log.GetValuesFromTbl("tliveconflinktbl.3_embedinapp");
         return "Success";
     }
 
