@@ -2768,7 +2768,7 @@ public boolean get_all_fullweek_timetblids_from_server_all_teachers() throws IOE
 		if(glbObj.View_fullTime_timetblId_lst_opt != null)
 		{
 			log.error_code = 0;
-			return true;
+			continue;
 		}
 		
 		

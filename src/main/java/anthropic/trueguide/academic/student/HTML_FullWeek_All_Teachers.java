@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -45,17 +47,48 @@ public class HTML_FullWeek_All_Teachers extends AppCompatActivity {
 
 
         view = (WebView) this.findViewById(R.id.webview);
-        create_faculty_fullweek_report_html();
         view.getSettings().setJavaScriptEnabled(true);
 
 
         view.getSettings().setBuiltInZoomControls(true);
         view.getSettings().setDisplayZoomControls(false);
 
+        new AsyncTask<String, String, String>() {
+            @Override
+            protected String doInBackground(String... params) {
+                load_fullweek();
+                return "";
+            }
 
-        view.loadUrl("file://" + htmlPath);
+            @Override
+            protected void onPostExecute(String s) {
+                create_faculty_fullweek_report_html();
+                view.loadUrl("file://" + htmlPath);
+            }
+        }.execute();
+    }
 
-
+    // Fills the per-day lists that the report reads, with the same requests as New_View_Full_TT.
+    void load_fullweek()
+    {
+        try {
+            sreg.get_all_fullweek_timetblids_from_server_all_teachers();
+            for (String day : new String[]{"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"}) {
+                sreg.glbObj.View_todaysTime_timetblId_lst_opt = sreg.glbObj.fullweek_ids_map.get(day);
+                if (sreg.glbObj.View_todaysTime_timetblId_lst_opt == null || !sreg.get_fullweek_time_table_student())
+                    continue;
+                sreg.glbObj.sub_id = sreg.glbObj.View_todayTT_subid;
+                if (!sreg.get_subnames_from_subid() || !sreg.get_userid_info_from_teacherid_student_week() || !sreg.get_teacher_info_from_usrid_student_week())
+                    continue;
+                sreg.glbObj.View_todayTT_starttime_map.put(day, sreg.glbObj.View_todayTT_starttime);
+                sreg.glbObj.View_todayTT_endtime_map.put(day, sreg.glbObj.View_todayTT_endtime);
+                sreg.glbObj.View_todayTT_status_map.put(day, sreg.glbObj.View_todayTT_status);
+                sreg.glbObj.sub_name_map.put(day, sreg.glbObj.sub_name);
+                sreg.glbObj.View_FullweekTT_username_map.put(day, sreg.glbObj.View_FullweekTT_username);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public String create_faculty_fullweek_report_html()

@@ -279,11 +279,16 @@ public class New_FullWeek_TT extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.new_welcome, menu);
+        menu.add(0, Menu.FIRST, 0, "Full-Week Report");
         return true;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
+        if (item.getItemId() == Menu.FIRST) {
+            trueguideacademiclib.log.dont_disconnect = true;
+            startActivity(new Intent(this, HTML_FullWeek_All_Teachers.class));
+            return true;
+        }
 
         return super.onOptionsItemSelected(item);
     }
