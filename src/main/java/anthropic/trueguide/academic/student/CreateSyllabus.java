@@ -186,7 +186,7 @@ List ls= new ArrayList();
                     //Submit the command
                     sreg.get_generic_ex("");
                     indxid_lst=sreg.glbObj.genMap.get("1");
-                    count_lst=sreg.glbObj.genMap.get("2");
+                    count_lst=sreg.glbObj.genMap.get("3");
 
                     if (trueguideacademiclib.log.error_code == 101) {
                         trueguideacademiclib.log.toastBox = true;

@@ -12,6 +12,7 @@ import android.widget.SimpleAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,7 @@ import belnenix.trueguideacademiclib;
 public class CreateSyllabusSubIndex extends AppCompatActivity {
     public static trueguideacademiclib sreg = Login.sreg;
     ListView listView;
-    List subindxid_lst, count_lst;
+    List count_lst;
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
     @Override
@@ -73,7 +74,7 @@ public class CreateSyllabusSubIndex extends AppCompatActivity {
         startActivity(intent);
     }
 
-    // The queries of New_Chat_Gpt's sub-index list.
+    // The sub-chapters of the chapter and their doc counts, as TLV selects.
     class Async_get_sub_index extends AsyncTask<String, String, String> {
         private ProgressDialog progressDialog;
 
@@ -85,27 +86,30 @@ public class CreateSyllabusSubIndex extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND + Process.THREAD_PRIORITY_MORE_FAVORABLE);
-            sreg.glbObj.tlvStr2 = "select subindexid,subindexname from trueguide.tsubindextbl where indexid='" + sreg.glbObj.index_id_cur + "' and visible='1' order by subindexid";
-            sreg.get_generic_ex("");
-            if (sreg.log.error_code == 2) {
-                sreg.log.toastBox = true;
-                sreg.log.toastMsg = "No SubIndex Found For This Index:" + sreg.log.error_code;
-                return "Error";
-            } else if (sreg.log.error_code != 0) {
-                return "Error";
-            }
-            sreg.glbObj.sub_index_id_lst = sreg.glbObj.genMap.get("1");
-            sreg.glbObj.sub_index_name_lst = sreg.glbObj.genMap.get("2");
-            sreg.glbObj.tlvStr2 = "select tsubindextbl.subindexid,count(syldatatbl.subindexid) from trueguide.tsubindextbl,trueguide.syldatatbl where tsubindextbl.indexid='" + sreg.glbObj.index_id_cur + "' and tsubindextbl.subindexid=syldatatbl.subindexid and tsubindextbl.visible='1' group by  tsubindextbl.subindexid,tsubindextbl.subindexname,syldatatbl.subindexid";
-            sreg.get_generic_ex("");
-            if (sreg.log.error_code == 2) {
-                sreg.log.error_code = 0;
+            String tlv = "tsubindextbl.1_subindexid#?&tsubindextbl.2_subindexname#?&tsubindextbl.1_indexid_?#='" + sreg.glbObj.index_id_cur + "'&tsubindextbl.2_visible_?$#='1'&__o__subindexid";
+            try {
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+                if (sreg.log.error_code == 2) {
+                    sreg.log.toastBox = true;
+                    sreg.log.toastMsg = "No SubIndex Found For This Index:" + sreg.log.error_code;
+                    return "Error";
+                } else if (sreg.log.error_code != 0) {
+                    return "Error";
+                }
+                sreg.glbObj.sub_index_id_lst = sreg.log.GetValuesFromTbl("tsubindextbl.1_subindexid");
+                sreg.glbObj.sub_index_name_lst = sreg.log.GetValuesFromTbl("tsubindextbl.2_subindexname");
+                // One count request per sub-chapter, joined by '~': the counts come back in the same order.
+                tlv = "";
+                for (int i = 0; i < sreg.glbObj.sub_index_id_lst.size(); i++)
+                    tlv += (i > 0 ? "~" : "") + "syldatatbl.1_count(*)#?&syldatatbl.1_subindexid_?#='" + sreg.glbObj.sub_index_id_lst.get(i) + "'";
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (sreg.log.error_code != 0) {
                 return "Error";
             }
-            subindxid_lst = sreg.glbObj.genMap.get("1");
-            count_lst = sreg.glbObj.genMap.get("2");
+            count_lst = sreg.log.GetValuesFromTbl("syldatatbl.1_count(*)");
             return "Success";
         }
 
@@ -122,9 +126,8 @@ public class CreateSyllabusSubIndex extends AppCompatActivity {
             }
             aList.clear();
             for (int i = 0; i < sreg.glbObj.sub_index_id_lst.size(); i++) {
-                int idx = subindxid_lst == null ? -1 : subindxid_lst.indexOf(sreg.glbObj.sub_index_id_lst.get(i));
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("first", "TOPIC: " + sreg.glbObj.sub_index_name_lst.get(i) + "\nDOCS: " + (idx == -1 ? "0" : count_lst.get(idx).toString()));
+                map.put("first", "TOPIC: " + sreg.glbObj.sub_index_name_lst.get(i) + "\nDOCS: " + count_lst.get(i));
                 aList.add(map);
             }
             listView.setAdapter(new SimpleAdapter(getBaseContext(), aList, R.layout.row_layout_index, new String[]{"first"}, new int[]{R.id.first}));
