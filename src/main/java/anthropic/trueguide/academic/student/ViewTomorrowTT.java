@@ -119,7 +119,7 @@ public class ViewTomorrowTT extends AppCompatActivity
     public String loaddata()
     {
         try {
-            sreg.get_all_todays_timetblids_from_server();
+            sreg.get_all_tomm_timetblids_from_server();
         } catch (IOException e) {
             e.printStackTrace();
         }
