@@ -496,6 +496,7 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
             }else if(status.equalsIgnoreCase("Success")){
 
                 sreg.glbObj.main_feature = "today_tt";
+                sreg.glbObj.from_feature = "Today";
 
                 int ttcount,syllcount;
 

@@ -432,6 +432,7 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
           {                
 
     		 sreg.glbObj.main_feature = "tomorrow_tt";
+    		 sreg.glbObj.from_feature = "Tomo";
        	     int ToTTCount  = Integer.parseInt(sreg.glbObj.toteach_text_count);
        	     int Syllabus_count = Integer.parseInt(sreg.glbObj.Syllabus_count);
 

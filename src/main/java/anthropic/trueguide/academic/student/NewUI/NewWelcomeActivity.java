@@ -337,6 +337,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
 
                 boolean systemdate_sever_date_result = sreg.check_server_date_and_system_date();
                 sreg.glbObj.main_feature = "Syllabus_Coverage";
+                sreg.glbObj.from_feature = "";
                 if(systemdate_sever_date_result) {
                     ret = checkStatus();
                     if(ret.equalsIgnoreCase("Success")) {
