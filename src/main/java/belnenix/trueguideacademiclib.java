@@ -957,12 +957,13 @@ public class trueguideacademiclib extends ContextWrapper {
  			if((log.error_code==2) || (log.error_code==200))
  				return false; 
 	 	List files_in_server = log.GetImageFileNames(log.rcv_buff); 
+	 	String dir = glbObj.tlvStr; // the listing gives names in this folder
 	 	System.out.println("File Name---->"+files_in_server); 
 	 	for (int i = 0; i < files_in_server.size(); i++) 
 	 	{  
 	 		tlvObj.setTlv(558);                   
 	 		String image_name_inserver=files_in_server.get(i).toString().trim();
-	 		glbObj.tlvStr=image_name_inserver;// Send this to server to get images
+	 		glbObj.tlvStr=dir+image_name_inserver;// Send this to server to get images
 	 		String imagename_to_save = new File(glbObj.tlvStr).getName().trim(); //Save mobile
 	 		
 	 		System.out.println("this.log.error_code"+imagename_to_save);	
@@ -1000,12 +1001,13 @@ public class trueguideacademiclib extends ContextWrapper {
  			if((log.error_code==2) || (log.error_code==200))
  				return false; 
 	 	List files_in_server = log.GetImageFileNames(log.rcv_buff); 
+	 	String dir = glbObj.tlvStr; // the listing gives names in this folder
 	 	System.out.println("File Name---->"+files_in_server); 
 	 	for (int i = 0; i < files_in_server.size(); i++) 
 	 	{  
 	 		tlvObj.setTlv(558);                   
 	 		String image_name_inserver=files_in_server.get(i).toString().trim();
-	 		glbObj.tlvStr=image_name_inserver; // Send this to server to get image
+	 		glbObj.tlvStr=dir+image_name_inserver; // Send this to server to get image
 	 		System.out.println("sending image path to get from server"+glbObj.tlvStr);	
 	 		String imagename_to_save = new File(glbObj.tlvStr).getName().trim(); // Save mobile
 	 		 System.out.println("name of file to save"+imagename_to_save);	
@@ -1051,13 +1053,14 @@ public class trueguideacademiclib extends ContextWrapper {
 				return false;
 			}
 	 	List files_in_server = log.GetImageFileNames(log.rcv_buff); 
+	 	String dir = glbObj.tlvStr; // the listing gives names in this folder
 	 	System.out.println("File Name---->"+files_in_server); 
 	 	
 	 	for (int i = 0; i < files_in_server.size(); i++) 
 	 	{  
 	 		tlvObj.setTlv(558);                   
 	 		String image_name_inserver=files_in_server.get(i).toString().trim();
-	 		glbObj.tlvStr=image_name_inserver;// Send this to server to get images
+	 		glbObj.tlvStr=dir+image_name_inserver;// Send this to server to get images
 	 		String imagename_to_save = new File(glbObj.tlvStr).getName().trim(); //Save mobile
 	 		System.out.println("this.log.error_code"+imagename_to_save);	
 	 		System.out.println("local image path"+glbObj.localimagePath);
@@ -1097,13 +1100,14 @@ public class trueguideacademiclib extends ContextWrapper {
 				return false;
 			}
 	 	List files_in_server = log.GetImageFileNames(log.rcv_buff); 
+	 	String dir = glbObj.tlvStr; // the listing gives names in this folder
 	 	System.out.println("File Name---->"+files_in_server); 
 	 	
 	 	for (int i = 0; i < files_in_server.size(); i++) 
 	 	{  
 	 		tlvObj.setTlv(558);                   
 	 		String image_name_inserver=files_in_server.get(i).toString().trim();
-	 		glbObj.tlvStr=image_name_inserver;// Send this to server to get images
+	 		glbObj.tlvStr=dir+image_name_inserver;// Send this to server to get images
 	 		String imagename_to_save = new File(glbObj.tlvStr).getName().trim(); //Save mobile
 	 		System.out.println("this.log.error_code"+imagename_to_save);	
 	 		
@@ -1141,13 +1145,14 @@ public class trueguideacademiclib extends ContextWrapper {
 		   }
 
 		   List files_in_server = log.GetImageFileNames(log.rcv_buff); 
+		   String dir = glbObj.tlvStr; // the listing gives names in this folder
 		   System.out.println("File Name---->" + files_in_server); 
 
 		   for (int i = 0; i < files_in_server.size(); i++) 
 		   {
 			   tlvObj.setTlv(558);                   
 			   String image_name_inserver=files_in_server.get(i).toString().trim();
-			   glbObj.tlvStr=image_name_inserver;// Send this to server to get images
+			   glbObj.tlvStr=dir+image_name_inserver;// Send this to server to get images
 			   String imagename_to_save = new File(glbObj.tlvStr).getName().trim(); //Save mobile
 
 			   if(log.checkIfFileExists(glbObj.localimagePath+"/"+imagename_to_save)==false)

@@ -52,6 +52,9 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
         listView = (ListView) findViewById(R.id.mobile_list);
+        // The timetable's lesson screen names the list to show in the "select" extra.
+        if (getIntent().hasExtra("select"))
+            sreg.glbObj.pic_feature = getIntent().getStringExtra("select");
 
         // pic_feature is checked first, so any of its four values wins over pic_type. If neither
         // field matches, no fetch starts and the list stays empty.

@@ -82,9 +82,9 @@ public class ViewTodaysTimeTable extends AppCompatActivity
                 // position matches the row index because rows are built in order from index 0 of
                 // the same parallel lists. Every list read here must have an entry at that index.
                 sreg.glbObj.Faculty_tt_cur=sreg.glbObj.View_todayTT_Username.get(position).toString();
-                sreg.glbObj.View_todayTT_timetblid_cur=sreg.glbObj.View_todayTT_timetblid.get(position).toString();
+                sreg.glbObj.ttid_cur=sreg.glbObj.View_todayTT_timetblid_cur=sreg.glbObj.View_todayTT_timetblid.get(position).toString();
                 sreg.glbObj.View_todayTT_teacherID_cur=sreg.glbObj.View_todayTT_teacherID.get(position).toString();
-                sreg.glbObj.View_todayTT_subid_cur=sreg.glbObj.View_todayTT_subid.get(position).toString();
+                sreg.glbObj.sub_id_cur=sreg.glbObj.View_todayTT_subid_cur=sreg.glbObj.View_todayTT_subid.get(position).toString();
                 sreg.glbObj.View_todayTT_subname_cur=sreg.glbObj.sub_name.get(position).toString();
                 sreg.glbObj.View_todayTT_starttime_cur=sreg.glbObj.View_todayTT_starttime.get(position).toString();
                 sreg.glbObj.View_todayTT_endtime_cur=sreg.glbObj.View_todayTT_endtime.get(position).toString();

@@ -79,11 +79,11 @@ public class ViewTomorrowTT extends AppCompatActivity
                 // tomorrow lists.
                 sreg.glbObj.View_todayTT_subname_cur= sreg.glbObj.sub_name.get(position).toString();
                 sreg.glbObj.Faculty_tt_cur=sreg.glbObj.View_tomTT_Username.get(position).toString();
-                sreg.glbObj.View_todayTT_timetblid_cur=sreg.glbObj.View_tomTimeTblId.get(position).toString();
+                sreg.glbObj.ttid_cur=sreg.glbObj.View_todayTT_timetblid_cur=sreg.glbObj.View_tomTimeTblId.get(position).toString();
                 sreg.glbObj.View_todayTT_teacherID_cur=sreg.glbObj.View_tomTimeTblTeacherId.get(position).toString();
                 sreg.glbObj.View_todayTT_starttime_cur=sreg.glbObj.View_tomTimeTblStartTime.get(position).toString();
                 sreg.glbObj.View_todayTT_endtime_cur=sreg.glbObj.View_tomTimeTblEndTime.get(position).toString();
-                sreg.glbObj.View_todayTT_subid_cur=sreg.glbObj.View_tomTimeTblSubids.get(position).toString();
+                sreg.glbObj.sub_id_cur=sreg.glbObj.View_todayTT_subid_cur=sreg.glbObj.View_tomTimeTblSubids.get(position).toString();
                 Intent i=new Intent(getApplicationContext(),TTmodify.class);
                 startActivity(i);
             }
