@@ -20,6 +20,7 @@ import com.razorpay.PaymentResultListener;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -89,10 +90,6 @@ public class Payment_home extends AppCompatActivity implements PaymentResultList
         Toast.makeText(this, "Payment error please try again ErrorCode=" + i + " " + s, Toast.LENGTH_SHORT).show();
     }
 
-    private static String sqlEscape(Object value) {
-        return String.valueOf(value).replace("'", "''");
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -113,9 +110,14 @@ public class Payment_home extends AppCompatActivity implements PaymentResultList
         @Override
         protected String doInBackground(String... strings) {
             String tdy_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            String query = "insert into trueguide.tstudfeestranstbl(studid,transdate,feespaid,mode,enttype,viapgt,pgtype,pgstat) values('" + sqlEscape(sreg.glbObj.student_id) + "','" + tdy_date + "','" +
-                    sqlEscape(sreg.glbObj.amount_trans) + "','Online','1','" + sqlEscape(Pay_ref_id) + "','" + sqlEscape(sreg.glbObj.pgtwtype_cur) + "','Success')";
-            sreg.non_select(query);
+            String tlv = "tstudfeestranstbl.studid#'" + sreg.glbObj.student_id + "'&tstudfeestranstbl.transdate#'" + tdy_date + "'&tstudfeestranstbl.feespaid#'" +
+                    sreg.glbObj.amount_trans + "'&tstudfeestranstbl.mode#'Online'&tstudfeestranstbl.enttype#'1'&tstudfeestranstbl.viapgt#'" + Pay_ref_id +
+                    "'&tstudfeestranstbl.pgtype#'" + sreg.glbObj.pgtwtype_cur + "'&tstudfeestranstbl.pgstat#'Success'";
+            try {
+                sreg.log.performFulloperation(600, tlv.length(), tlv);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (sreg.log.error_code != 0) {
                 return "Error";
             }
