@@ -8,7 +8,7 @@ create table trueguide.doccattbl(catid text, category text, cid text, nauinstid 
 create table trueguide.docsubcattbl(scatid text, subcat text, catid text);
 create table trueguide.examsylabusdoctbl(esdid text, fname text, instid text, classid text, secdesc text, ctype text, teacherid text, subid text, examid text, upldate text, upltime text, batchid text, examsylid text);
 create table trueguide.logotbl(logoid text, logoname text, instid text, status text);
-create table trueguide.nonacademicunitinstlinktbl();
+create table trueguide.nonacademicunitinstlinktbl(nauinstid text, linkedinstid text);
 create table trueguide.notidoctbl(ndid text, fname text, nid text);
 create table trueguide.notirepdoctbl(nrdid text default nextval('trueguide.ids')::text, fname text, nid text, corrected text, nrid text, instid text, batchid text, dt text, epoch bigint);
 create table trueguide.notireptbl(nrid text default nextval('trueguide.ids')::text, studid text, usrid text, studname text, parentname text, nid text, classid text, secdesc text, batchid text, reprole text, reprolename text, reproleid text, epoch bigint, ndate text, reply text, repsub text, instid text);
@@ -21,7 +21,7 @@ create table trueguide.pfatheroccptntbl(occupation text, foccptnid_ text, foccpt
 create table trueguide.pguardiantbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.pindextable(topic text, indx text, type text, classid text, subid text, issubindx text, duration text);
 create table trueguide.pinsttbl(type text, instname text, expiry text, status text, adv text, smsquota text, ip1 text, instid text, address text, chairpersonname text, chairpersonnum text, city text, area text, street text, landmark text, cityid text, rzkey text, rzpass text, adtp text, chatgptendpoint text, custadurl text, chatgptkey text);
-create table trueguide.pinsttbl1(pgtwtype text, rzkey text, rzpass text, sbpsclientcode text, sbpsusrname text, sbpspasswd text, sbpsauthkey text, svpsauthiv text, sbpbankname text, sbpacntno text, rzpbankname text, rzpacntno text, sbpifsc text, rzpifc text, cid text, nauinstid text, instid text);
+alter table trueguide.pinsttbl add pgtwtype text, add sbpsclientcode text, add sbpsusrname text, add sbpspasswd text, add sbpsauthkey text, add svpsauthiv text, add sbpbankname text, add sbpacntno text, add rzpbankname text, add rzpacntno text, add sbpifsc text, add rzpifc text, add cid text;
 create table trueguide.pmotheroccptntbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.preligiontbl(religion text);
 create table trueguide.preservcattbl(rsvcat text, rsvcatid text);
