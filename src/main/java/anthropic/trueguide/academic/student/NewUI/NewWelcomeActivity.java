@@ -47,6 +47,7 @@ import anthropic.trueguide.academic.student.DigilibObj;
 import anthropic.trueguide.academic.student.FeedBack_Form;
 import anthropic.trueguide.academic.student.New_View_Fees_Summary;
 import anthropic.trueguide.academic.student.List_Of_Book_Category;
+import anthropic.trueguide.academic.student.List_Of_Comp_Category;
 import anthropic.trueguide.academic.student.Login;
 import anthropic.trueguide.academic.student.NewTimeTable;
 import anthropic.trueguide.academic.student.NewViewHomeWork;
@@ -395,6 +396,16 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
         complaints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ret = checkStatus();
+                if(ret.equalsIgnoreCase("Success")) {
+                    sreg.log.dont_disconnect = true;
+                    Intent i = new Intent(NewWelcomeActivity.this, List_Of_Comp_Category.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    NewWelcomeActivity.this.startActivity(i);
+                }
+                else if(ret.equalsIgnoreCase("Show")){
+                    ShowNotApprovalPopUp();
+                }
             }
         });
         setng.setOnClickListener(new View.OnClickListener() {
