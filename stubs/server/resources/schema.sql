@@ -3,7 +3,7 @@ create schema trueguide;
 -- ids that the server hands out when a row is added without one
 create sequence trueguide.ids;
 create table trueguide.compcattbl(category text, instid text, catid text default nextval('trueguide.ids')::text);
-create table trueguide.complainttbl(compid text default nextval('trueguide.ids')::text, catid text, category text, compfrom text, compto text, comptext text, status text, compdate text, fromname text, fromusrid text, instid text, comment text);
+create table trueguide.complainttbl(compid text default nextval('trueguide.ids')::text, catid text, category text, compfrom text, compto text, comptext text, status text, compdate text, fromname text, fromusrid text, instid text, comment text default 'NA');
 create table trueguide.doccattbl(catid text, category text, cid text, nauinstid text, linkedinstid text, maincatid text);
 create table trueguide.docsubcattbl(scatid text, subcat text, catid text);
 create table trueguide.examsylabusdoctbl(esdid text, fname text, instid text, classid text, secdesc text, ctype text, teacherid text, subid text, examid text, upldate text, upltime text, batchid text, examsylid text);
