@@ -54,7 +54,7 @@ public class FeedBack_Form extends AppCompatActivity {
         submitbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sreg.glbObj.answer_list.indexOf("-1") >= 0)
+                if(sreg.glbObj.answer_list.size() < sreg.glbObj.question_id_list.size() || sreg.glbObj.answer_list.indexOf("-1") >= 0)
                 {
                     Toast.makeText(FeedBack_Form.this,"Please Answer all the questions...",Toast.LENGTH_SHORT).show();
                 }
