@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Requests are JSON {"tlvNo": type, "query": TLV or SQL string or path, "delim": "." or "^",
- * "data": base64}. Replies: "ErrorCode#N" (0 done, 2 no rows or file, 8 bad request or SQL
+ * "data": base64}. Replies: "ErrorCode#N" (0 done, 100 file stored, 2 no rows or file, 8 bad request or SQL
  * error); rows as "record#1&key#value&...&record#2&..." with '%', '&', '#' and line breaks in
  * values sent as %XX and NULL as "None"; file listings as names joined by '#'; file contents in
  * base64.
@@ -51,6 +51,7 @@ public class StubServer {
     public StubServer(int port, String dbUrl, File files) throws IOException, SQLException {
         Properties p = new Properties();
         p.setProperty("stringtype", "unspecified");
+        p.setProperty("options", "-c search_path=public,trueguide");
         db = DriverManager.getConnection(dbUrl, p);
         this.files = files;
         try (Statement st = db.createStatement();
@@ -110,11 +111,11 @@ public class StubServer {
             case 557: // the path that the next upload goes to
                 file(query).getParentFile().mkdirs();
                 return "ErrorCode#0";
-            case 100: { // upload
+            case 100: { // upload: the app's callers take 100 as "stored"
                 File f = file(query);
                 f.getParentFile().mkdirs();
                 Files.write(f.toPath(), Base64.getDecoder().decode(data));
-                return "ErrorCode#0";
+                return "ErrorCode#100";
             }
             case 558: { // names of the files at a path (a folder or one file)
                 File f = file(query);
@@ -151,6 +152,15 @@ public class StubServer {
                         }
                 return "ErrorCode#8";
             }
+            case 286: // the lids of the digital-library links below topic "query", joined by ','
+                try (PreparedStatement ps = db.prepareStatement("with recursive t as (select lid,link from trueguide.tdigilibtbl where hlid=?::integer"
+                        + " union all select c.lid,c.link from trueguide.tdigilibtbl c join t on c.hlid=t.lid) select string_agg(lid::text,',' order by lid) from t where link<>'NA'")) {
+                    ps.setString(1, query);
+                    try (ResultSet rs = ps.executeQuery()) {
+                        rs.next();
+                        return rs.getString(1) == null ? "" : rs.getString(1);
+                    }
+                }
             case 709: // SQL select, columns keyed X^i_i
                 try (Statement st = db.createStatement()) {
                     return rows(st.executeQuery(query), "X" + delim, null, true);
