@@ -6,7 +6,7 @@ create sequence trueguide.ids;
 create function trueguide.text_eq_num(text, bigint) returns boolean as 'select $1 = $2::text' language sql immutable;
 create operator trueguide.= (leftarg = text, rightarg = bigint, function = trueguide.text_eq_num);
 create table trueguide.compcattbl(category text, instid text, catid text default nextval('trueguide.ids')::text);
-create table trueguide.complainttbl(compid text default nextval('trueguide.ids')::text, catid text, category text, compfrom text, compto text, comptext text, status text, compdate text, fromname text, fromusrid text, instid text, comment text);
+create table trueguide.complainttbl(compid text default nextval('trueguide.ids')::text, catid text, category text, compfrom text, compto text, comptext text, status text, compdate text, fromname text, fromusrid text, instid text, comment text default 'NA');
 create table trueguide.doccattbl(catid text, category text, cid text, maincatid text);
 create table trueguide.docsubcattbl(scatid text, subcat text, catid text);
 create table trueguide.examsylabusdoctbl(esdid text, fname text, instid text, classid text, secdesc text, ctype text, teacherid text, subid text, examid text, upldate text, upltime text, batchid text, examsylid text);
@@ -24,7 +24,7 @@ create table trueguide.pfatheroccptntbl(occupation text, foccptnid_ text, foccpt
 create table trueguide.pguardiantbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.pindextable(topic text, indx text, type text, classid text, subid text, issubindx text, duration text);
 create table trueguide.pinsttbl(type text, instname text, expiry text, status text, adv text, smsquota text, ip1 text, instid text, address text, chairpersonname text, chairpersonnum text, city text, area text, street text, landmark text, cityid text, rzkey text, rzpass text, adtp text, chatgptendpoint text, custadurl text, chatgptkey text, cid text, groupid text default '-1');
-create table trueguide.pinsttbl1(pgtwtype text, rzkey text, rzpass text, sbpsclientcode text, sbpsusrname text, sbpspasswd text, sbpsauthkey text, svpsauthiv text, sbpbankname text, sbpacntno text, rzpbankname text, rzpacntno text, sbpifsc text, rzpifc text, cid text, nauinstid text, instid text);
+alter table trueguide.pinsttbl add pgtwtype text, add sbpsclientcode text, add sbpsusrname text, add sbpspasswd text, add sbpsauthkey text, add svpsauthiv text, add sbpbankname text, add sbpacntno text, add rzpbankname text, add rzpacntno text, add sbpifsc text, add rzpifc text;
 create table trueguide.pmotheroccptntbl(occupation text, occupationid_ text, occupationid text default nextval('trueguide.ids')::text);
 create table trueguide.preligiontbl(religion text);
 create table trueguide.preservcattbl(rsvcat text, rsvcatid text);
