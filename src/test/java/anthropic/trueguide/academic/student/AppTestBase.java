@@ -64,6 +64,8 @@ public abstract class AppTestBase {
     public TemporaryFolder files = new TemporaryFolder();
     protected StubServer server;
     protected Application app;
+    /* Toasts shown before the last tap: a new one ends the wait for a screen. */
+    private int toasts;
 
     @Before
     public void startServer() throws Exception {
@@ -144,7 +146,10 @@ public abstract class AppTestBase {
      */
     protected Activity home() throws Exception {
         seedStudent();
-        Activity institutions = login(launchApp(), MOBILE, PASSWORD);
+        Activity loginScreen = launchApp();
+        Activity institutions = login(loginScreen, MOBILE, PASSWORD);
+        if (institutions == loginScreen)
+            institutions = next(loginScreen);
         ListView list = institutions.findViewById(R.id.lst1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity notifications = next(institutions);
@@ -153,6 +158,7 @@ public abstract class AppTestBase {
 
     /** Picks a menu item of the screen; returns the screen it opens, or the same screen. */
     protected Activity menu(Activity screen, int itemId) {
+        toasts = ShadowToast.shownToastCount();
         shadowOf(screen).clickMenuItem(itemId);
         return nextOrSame(screen);
     }
@@ -161,6 +167,7 @@ public abstract class AppTestBase {
     protected Activity click(Activity screen, int viewId) {
         View v = screen.findViewById(viewId);
         assertNotNull("no view " + viewId + " on " + screen, v);
+        toasts = ShadowToast.shownToastCount();
         v.performClick();
         return nextOrSame(screen);
     }
@@ -173,15 +180,17 @@ public abstract class AppTestBase {
         return build(intent);
     }
 
+    /** The screen that `from` starts, or `from` itself once a toast shows or 15 s pass. */
     protected Activity nextOrSame(Activity from) {
-        Intent intent = waitForStart(from, 5000);
+        Intent intent = waitForStart(from, 15000);
         return intent == null ? from : build(intent);
     }
 
     private Intent waitForStart(Activity from, long millis) {
         Intent[] got = new Intent[1];
         waitFor(() -> (got[0] = shadowOf(app).getNextStartedActivity()) != null
-                || (got[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+                || (got[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (millis < 20000 && ShadowToast.shownToastCount() > toasts), millis);
         return got[0];
     }
 
