@@ -45,7 +45,6 @@ import androidx.core.app.NotificationCompat;
 import anthropic.trueguide.academic.student.About_Version;
 import anthropic.trueguide.academic.student.DigilibObj;
 import anthropic.trueguide.academic.student.FeedBack_Form;
-import anthropic.trueguide.academic.student.New_View_Fees_Summary;
 import anthropic.trueguide.academic.student.List_Of_Book_Category;
 import anthropic.trueguide.academic.student.List_Of_Comp_Category;
 import anthropic.trueguide.academic.student.Login;
