@@ -1,4 +1,5 @@
-// Stand-in of the app's server: answers the app's requests on PostgreSQL and keeps files in a folder of its own.
+// Stand-in of the app's server: answers the app's requests on PostgreSQL and keeps files in a folder of its own; it also
+// answers the payment gateway's order call (/v1/orders), a billing service that is not rebuilt: it takes no payment.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,9 +26,11 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Properties;
 import java.util.Scanner;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -61,6 +64,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/v1/orders", this::order);
         http.start();
     }
 
@@ -86,11 +90,7 @@ public class StubServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String reply;
         try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
-            for (int c; (c = in.read()) >= 0; )
-                body.write(c);
-            JSONObject req = new JSONObject(body.toString("UTF-8"));
+            JSONObject req = body(ex);
             reply = answer(req.getInt("tlvNo"), req.optString("query"), req.optString("delim", "."), req.optString("data"));
         } catch (SQLException e) {
             System.out.println("stub server: " + e.getMessage());
@@ -99,8 +99,31 @@ public class StubServer {
             e.printStackTrace();
             reply = "ErrorCode#8";
         }
+        send(ex, 200, reply);
+    }
+
+    /* The payment gateway's order call: a new order for the posted amount, 400 without one. It takes no payment. */
+    private void order(HttpExchange ex) throws IOException {
+        try {
+            JSONObject req = body(ex);
+            send(ex, 200, new JSONObject().put("id", "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14))
+                    .put("amount", req.getLong("amount")).put("currency", req.optString("currency", "INR")).put("status", "created").toString());
+        } catch (Exception e) {
+            send(ex, 400, "{\"error\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}");
+        }
+    }
+
+    private static JSONObject body(HttpExchange ex) throws IOException, JSONException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = ex.getRequestBody();
+        for (int c; (c = in.read()) >= 0; )
+            body.write(c);
+        return new JSONObject(body.toString("UTF-8"));
+    }
+
+    private static void send(HttpExchange ex, int status, String reply) throws IOException {
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

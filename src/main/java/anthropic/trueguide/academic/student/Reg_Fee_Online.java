@@ -172,7 +172,9 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
     public void sendPost_create_order() {
         orderid = "";
         try {
-            URL url = new URL("https://api.razorpay.com/v1/orders");
+            // The order address: the RZP_URL setting, else the gateway's own
+            String rzp_url = SharedPreferenceUtils.get_val("RZP_URL", this);
+            URL url = new URL(rzp_url == null || rzp_url.isEmpty() ? "https://api.razorpay.com/v1/orders" : rzp_url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
 
