@@ -7027,8 +7027,8 @@ public  String non_select_safe(String tlvstr) {
                 System.out.println("no saved config at " + TrueGuideLibrary.configFileName);
             }
             String ip = TrueGuideLibrary.configMap.get("IP");
-            if (ip != null && !ip.isEmpty() && !ip.equals("None") && !ip.equals("NA"))
-                TrueGuideLibrary.Hostnames = ip.split(",");
+            // The institution's saved server, else the SIP setting or the default one (reload_host)
+            TrueGuideLibrary.Hostnames = ip != null && !ip.isEmpty() && !ip.equals("None") && !ip.equals("NA") ? ip.split(",") : new String[]{""};
         }
         reload_host();
         l.connect();

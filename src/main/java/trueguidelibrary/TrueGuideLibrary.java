@@ -38,7 +38,8 @@ public class TrueGuideLibrary {
     public static String configFileName = "";
     public static int connect_status = 0;
     public static String default_host = "localhost:8080";
-    public static String[] Hostnames = {""};
+    /* A new process starts with the default server; the app's start (init_login) takes the saved one. */
+    public static String[] Hostnames = {default_host};
     private static final Map<String, String> versions = new LinkedHashMap<>();
     private static final Semaphore appLock = new Semaphore(1);
 

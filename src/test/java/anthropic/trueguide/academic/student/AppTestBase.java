@@ -48,7 +48,8 @@ import trueguidelibrary.TrueGuideLibrary;
 /**
  * Runs the app as a user would against the server stand-in: each test gets a fresh trueguide
  * schema (database from -Dstub.db.url or STUB_DB_URL), a stand-in server on a free loopback port
- * that the SIP setting points at, and the storage permission granted as a user taps Allow.
+ * that the SIP setting points at and that is the default server, and the storage permission
+ * granted as a user taps Allow.
  * launchApp() opens the launcher and returns the screen it leads to; login() and home() go on as
  * a user does; click() and next() follow a screen to the one it opens; texts() and toast() read
  * what the user sees.
@@ -75,8 +76,9 @@ public abstract class AppTestBase {
         server = new StubServer(0, DB_URL, files.getRoot());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The statics of a fresh process.
-        TrueGuideLibrary.Hostnames = new String[]{""};
+        // The statics of a fresh process, whose default server is the stand-in.
+        TrueGuideLibrary.default_host = "127.0.0.1:" + server.port();
+        TrueGuideLibrary.Hostnames = new String[]{TrueGuideLibrary.default_host};
         TrueGuideLibrary.configMap.clear();
         TrueGuideLibrary.configFileName = "";
         JalleRix.endPoint = "";
