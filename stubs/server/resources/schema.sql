@@ -77,7 +77,7 @@ create table trueguide.tinstclasstbl(classid text, instid text, instclassid text
 create table trueguide.tinstdcstbl(subid text, instid text, classid text, instdcsid text);
 create table trueguide.tjobpostingtbl(jobid text, title text, jd text, package text, dt text, opp text, instid text, corpid text, jobexpired integer default 0);
 create table trueguide.tliveconflinktbl(instid text, classid text, secdesc text, subid text, sbdate text, timetblid text, link text, embedinapp text);
-create table trueguide.tliveconfstudattendtbl(key text, studid text, timetblid text, instid text, dur bigint, subid text, classid text, div text, stepoch bigint, sbdate text, secdesc text, teacherid text, batchid text, ctype text, usrid text, livetime text, cnt bigint, endepoch bigint, unique(key));
+create table trueguide.tliveconfstudattendtbl(key text, studid text, timetblid text, instid text, dur bigint default 0, subid text, classid text, div text, stepoch bigint, sbdate text, secdesc text, teacherid text, batchid text, ctype text, usrid text, livetime text, cnt bigint, endepoch bigint, unique(key));
 create table trueguide.tnotestbl(ndesc text, noteid text default nextval('trueguide.ids')::text, question text, answer text, usertype text, instid text, classid text, subid text, indexid text, subindexid text, userid text);
 create table trueguide.tonexmquestbl(examid text, oeqid text);
 create table trueguide.tonlinexamtbl(qpeid text, qpid text, examid text, totmarks text, examname text, online text, onexmid text, instid text, qustnpapname text, classid text, secdesc text, studid text, rollno text, status text);

@@ -10,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 /** Timetable: home, Timetable, then today's classes, or the week and the report of all its days. */
@@ -43,6 +45,22 @@ public class TimeTableTest extends AppTestBase {
         String html = new String(java.nio.file.Files.readAllBytes(new java.io.File(report.htmlPath).toPath()));
         assertTrue(html, html.contains(OTHER + "</TD><TD>10:00:00<br>11:00:00<br>Maths<br>Ravi Kumar</TD>"));
         assertTrue(html, html.contains(TODAY + "</TD><TD>09:00:00<br>10:00:00<br>Physics<br>Ravi Kumar</TD>"));
+    }
+
+    @Test
+    public void goLiveStoresTheTimeSpentInTheLiveClass() throws Exception {
+        seedClasses();
+        seed("update trueguide.ttimetbl set stime='00:00:00', etime='23:59:59' where timetblid='100'");
+        seed("insert into trueguide.tliveconflinktbl(instid,classid,sbdate,timetblid,link,embedinapp) values('5','1',?,'100','https://example.org/live','1')",
+                java.time.LocalDate.now().toString());
+        Activity today = click(click(home(), R.id.rlty1), R.id.rlty1);
+        idle();
+        ((RecyclerView) today.findViewById(R.id.newtodayttbl)).getChildAt(0).findViewById(R.id.confbtn).performClick();
+        Activity live = next(today);
+        assertEquals(MyWebView.class, live.getClass());
+        live.onBackPressed();
+        assertEquals(New_Today_Time_Table.class, next(live).getClass());
+        assertEquals("1|t", query("select cnt,dur>=0 and endepoch>=stepoch from trueguide.tliveconfstudattendtbl where timetblid='100' and studid='21'"));
     }
 
     @Test
