@@ -172,7 +172,7 @@ public class New_Main_Subject_List extends AppCompatActivity {
                 Toast.makeText(New_Main_Subject_List.this,"You Have Not Yet Joined Any Instituion",Toast.LENGTH_SHORT).show();
                 return;
             } else if (result.equalsIgnoreCase("Success")) {
-                if(sreg.glbObj.sub_id.size() == 1) {
+                if(sreg.glbObj.sub_id.size() == 1 && (sreg.glbObj.main_feature.equals("onlineexam")||sreg.glbObj.main_feature.equals("assessments"))) {
                     sreg.glbObj.sub_ind = position;
                     sreg.glbObj.sub_id_cur = sreg.glbObj.CheckJoinedSub.get(position).toString();
                     sreg.glbObj.sub_name_cur = sreg.glbObj.sub_name.get(position).toString();

@@ -10,19 +10,36 @@ import org.junit.Test;
 
 /** Subjects: home, Syllabus; the subjects of the student's class, and the chosen one opens its syllabus. */
 public class SubjectsTest extends AppTestBase {
+    /* Home → Syllabus, once it lists `count` subjects. */
+    private Activity subjects(int count) throws Exception {
+        Activity subjects = click(home(), R.id.rlty7);
+        ListView list = subjects.findViewById(R.id.lst);
+        assertTrue(waitFor(() -> list.getCount() == count, 10000));
+        return subjects;
+    }
+
+    private Activity open(Activity subjects, int row) {
+        ListView list = subjects.findViewById(R.id.lst);
+        list.performItemClick(list.getChildAt(row), row, row);
+        return next(subjects);
+    }
+
     @Test
     public void subjectsOfTheClassOpenTheChosenOne() throws Exception {
         seed("insert into trueguide.tinstdcstbl(instid,classid,subid) values('5','1','31'),('5','1','32'),('5','2','33')");
         seed("insert into trueguide.psubtbl(subid,subname,subtype) values('31','Physics','0'),('32','Maths','0'),('33','Botany','0')");
-        Activity subjects = click(home(), R.id.rlty7);
-        ListView list = subjects.findViewById(R.id.lst);
-        waitFor(() -> list.getCount() == 2, 10000);
+        Activity subjects = subjects(2);
         String shown = texts(subjects);
         assertTrue(shown, shown.contains("Physics") && shown.contains("Maths") && !shown.contains("Botany"));
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        Activity syllabus = next(subjects);
-        assertEquals(CreateSyllabus.class, syllabus.getClass());
+        assertEquals(CreateSyllabus.class, open(subjects, 1).getClass());
         assertEquals("32", New_Main_Subject_List.sreg.glbObj.sub_id_cur);
+    }
+
+    @Test
+    public void aSingleSubjectIsListedAndOpens() throws Exception {
+        seed("insert into trueguide.tinstdcstbl(instid,classid,subid) values('5','1','31')");
+        seed("insert into trueguide.psubtbl(subid,subname,subtype) values('31','Physics','0')");
+        assertEquals(CreateSyllabus.class, open(subjects(1), 0).getClass());
     }
 
     @Test
