@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,17 @@ public class New_Bus_Tracking_Details extends AppCompatActivity {
     List<Data_Map_Details> list = new ArrayList<>();
     Recycler_View_Map_Dteails rcAdapter;
     LocationManager locationManager;
-    Myloclist myloclist = new Myloclist();
+    static final int REQUEST_LOCATION = 1;
+    boolean loaded = false;
+    /* Keeps the parent's position (Myloclist) and shows its distance once the route is loaded. */
+    Myloclist myloclist = new Myloclist() {
+        @Override
+        public void onLocationChanged(Location location) {
+            super.onLocationChanged(location);
+            if (loaded)
+                show_details();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,13 +60,25 @@ public class New_Bus_Tracking_Details extends AppCompatActivity {
         recyclerView.setAdapter(rcAdapter);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, myloclist);
-        }
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            start_location_updates();
+        else
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
 
         trueguideacademiclib.log.async_on = true;
         new get_bus_details().execute();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            start_location_updates();
+    }
+
+    private void start_location_updates() {
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, myloclist);
     }
 
     @Override
@@ -117,24 +140,30 @@ public class New_Bus_Tracking_Details extends AppCompatActivity {
                 sreg.error.handleError(New_Bus_Tracking_Details.this);
                 return;
             }
-            double my_lat = sreg.glbObj.get_lat, my_long = sreg.glbObj.get_long;
-            rcAdapter.parent_lat = my_lat;
-            rcAdapter.parent_lng = my_long;
-            String distance = "Distance : NA";
-            if (my_lat != 0 || my_long != 0) {
-                float[] meters = new float[1];
-                Location.distanceBetween(my_lat, my_long, rcAdapter.latitude, rcAdapter.longitude, meters);
-                distance = "Distance : " + new DecimalFormat("0.##").format(meters[0] / 1000) + " km";
-            }
-            String updated = sreg.glbObj.date_lst == null || sreg.glbObj.date_lst.isEmpty() ? "NA" : sreg.glbObj.date_lst.get(0).toString();
-            list.clear();
-            list.add(new Data_Map_Details("From : " + sreg.glbObj.tripfrom_cur,
-                    "Bus Location : " + sreg.glbObj.lat_lst + ", " + sreg.glbObj.long_lst,
-                    "Last Updated : " + updated,
-                    distance,
-                    "To : " + sreg.glbObj.tripto_cur,
-                    "Your Location : " + (my_lat != 0 || my_long != 0 ? my_lat + ", " + my_long : "NA")));
-            rcAdapter.notifyDataSetChanged();
+            loaded = true;
+            show_details();
         }
+    }
+
+    /* The route row, with the distance from the parent's last known position. */
+    void show_details() {
+        double my_lat = sreg.glbObj.get_lat, my_long = sreg.glbObj.get_long;
+        rcAdapter.parent_lat = my_lat;
+        rcAdapter.parent_lng = my_long;
+        String distance = "Distance : NA";
+        if (my_lat != 0 || my_long != 0) {
+            float[] meters = new float[1];
+            Location.distanceBetween(my_lat, my_long, rcAdapter.latitude, rcAdapter.longitude, meters);
+            distance = "Distance : " + new DecimalFormat("0.##").format(meters[0] / 1000) + " km";
+        }
+        String updated = sreg.glbObj.date_lst == null || sreg.glbObj.date_lst.isEmpty() ? "NA" : sreg.glbObj.date_lst.get(0).toString();
+        list.clear();
+        list.add(new Data_Map_Details("From : " + sreg.glbObj.tripfrom_cur,
+                "Bus Location : " + sreg.glbObj.lat_lst + ", " + sreg.glbObj.long_lst,
+                "Last Updated : " + updated,
+                distance,
+                "To : " + sreg.glbObj.tripto_cur,
+                "Your Location : " + (my_lat != 0 || my_long != 0 ? my_lat + ", " + my_long : "NA")));
+        rcAdapter.notifyDataSetChanged();
     }
 }

@@ -2,13 +2,19 @@ package anthropic.trueguide.academic.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /** Bus tracking: home, Bus shows the student's route and where its driver reported last today. */
 public class BusTrackingTest extends AppTestBase {
@@ -25,6 +31,17 @@ public class BusTrackingTest extends AppTestBase {
         waitFor(() -> texts(bus).contains("From : Depot"), 10000);
         assertTrue(texts(bus).contains("To : Hill School"));
         assertTrue(texts(bus).contains("Bus Location : 12.97, 77.59"));
+        assertTrue(texts(bus).contains("Distance : NA"));
+        // it asks for the location; once allowed, the first fix shows the distance
+        PermissionsRequest asked = shadowOf(bus).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        bus.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.98);
+        fix.setLongitude(77.59);
+        shadowOf(bus.getSystemService(LocationManager.class)).simulateLocation(fix);
+        assertTrue(texts(bus), waitFor(() -> texts(bus).contains("Distance : 1.11 km"), 5000));
     }
 
     @Test
