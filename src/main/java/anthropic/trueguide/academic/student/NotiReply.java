@@ -27,7 +27,7 @@ import belnenix.trueguideacademiclib;
 public class NotiReply extends AppCompatActivity {
     public static trueguideacademiclib sreg = Login.sreg;
     ListView replst;
-    List nrid_lst = null, repsub_lst = null, reply_lst = null, ndate_lst = null;
+    List nrid_lst = null, repsub_lst = null, reply_lst = null, ndate_lst = null, reprole_lst = null;
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
     @Override
@@ -54,6 +54,7 @@ public class NotiReply extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sreg.glbObj.rep_nrid_cur = nrid_lst.get(position).toString();
+                sreg.glbObj.rep_role = reprole_lst.get(position).toString();
                 sreg.log.dont_disconnect = true;
                 Intent i = new Intent(NotiReply.this, UploadRepDocs.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -93,7 +94,7 @@ public class NotiReply extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             android.os.Process.setThreadPriority(9);
-            String tlv = "notireptbl.1_nrid#?&notireptbl.2_repsub#?&notireptbl.3_reply#?&notireptbl.4_ndate#?&notireptbl.1_nid_?#='" + sreg.glbObj.notiid_cur + "'&notireptbl.2_usrid_?$#='" + sreg.glbObj.userid + "'&__o__epoch";
+            String tlv = "notireptbl.1_nrid#?&notireptbl.2_repsub#?&notireptbl.3_reply#?&notireptbl.4_ndate#?&notireptbl.5_reprole#?&notireptbl.1_nid_?#='" + sreg.glbObj.notiid_cur + "'&notireptbl.2_usrid_?$#='" + sreg.glbObj.userid + "'&__o__epoch";
             try {
                 sreg.log.performFulloperation(600, tlv.length(), tlv);
             } catch (IOException e) {
@@ -110,6 +111,7 @@ public class NotiReply extends AppCompatActivity {
             repsub_lst = sreg.log.GetValuesFromTbl("notireptbl.2_repsub");
             reply_lst = sreg.log.GetValuesFromTbl("notireptbl.3_reply");
             ndate_lst = sreg.log.GetValuesFromTbl("notireptbl.4_ndate");
+            reprole_lst = sreg.log.GetValuesFromTbl("notireptbl.5_reprole");
             return "Success";
         }
 

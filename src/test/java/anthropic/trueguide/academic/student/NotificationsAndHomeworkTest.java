@@ -3,6 +3,7 @@ package anthropic.trueguide.academic.student;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -27,13 +28,17 @@ public class NotificationsAndHomeworkTest extends AppTestBase {
         return next(screen);
     }
 
-    private Activity replyScreen() throws Exception {
+    private Activity replies() throws Exception {
         seed("insert into trueguide.tacademicnotificationtbl(nid,ndate,instid,classid,secdesc,ntorole,ntouid,epoch,ntype,info,nfrom,nfromname,nfromuid,type)"
                 + " values('90',?,'5','1','A','allstudent','-1',100,'Trip','Bring lunch','teacher','Ravi','31','2')", TODAY);
         Activity list = click(home(), R.id.badge_notification_1);
         Activity view = tapRow(list, R.id.listview);
         assertTrue(texts(view).contains("Trip\nBring lunch\nNotification by: teacher(Ravi)"));
-        return click(click(view, R.id.replybtn), R.id.addrep);
+        return click(view, R.id.replybtn);
+    }
+
+    private Activity replyScreen() throws Exception {
+        return click(replies(), R.id.addrep);
     }
 
     @Test
@@ -54,6 +59,15 @@ public class NotificationsAndHomeworkTest extends AppTestBase {
         click(add, R.id.send_rep);
         assertEquals("Please enter the subject", toast());
         assertNull(query("select nrid from trueguide.notireptbl"));
+    }
+
+    @Test
+    public void aTeachersReplyTakesNoUpload() throws Exception {
+        seed("insert into trueguide.notireptbl(nid,usrid,studid,repsub,reply,ndate,epoch,reprole,reprolename) values('90','11','21','Lunch','By nine',?,200,'Teacher','Ravi')", TODAY);
+        Activity docs = tapRow(replies(), R.id.replst);
+        assertEquals(UploadRepDocs.class, docs.getClass());
+        shadowOf(docs).clickMenuItem(R.id.gallerypic);
+        assertEquals("Sorry U cannot upload the doc for teachers reply", toast());
     }
 
     @Test
