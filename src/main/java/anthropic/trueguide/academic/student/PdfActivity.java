@@ -90,7 +90,8 @@ public class PdfActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         trueguideacademiclib.log.dont_disconnect = true;
-        Intent intent = new Intent(this, NewScholarsWebView.class);
+        sreg.glbObj.called = false;
+        Intent intent = new Intent(this, NewScholarQuestionView.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

@@ -1,12 +1,14 @@
 package anthropic.trueguide.academic.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Scholars corner: the question bank of a subject, and one question opened from it. */
 public class ScholarsCornerTest extends AppTestBase {
@@ -20,6 +22,12 @@ public class ScholarsCornerTest extends AppTestBase {
         assertTrue(texts(bank), texts(bank).contains("\"Speed of light?\"(2M)\nBy: Mr Iyer"));
         Activity question = tapRow(bank, 0);
         assertTrue(texts(question), texts(question).contains("Q. Speed of light?\nA. 3e8 m/s\nB. 3e6 m/s"));
+        // Back from a concept PDF goes to the question (the PDF's pages need the device's renderer, so it is not opened)
+        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class).get();
+        PdfActivity.sreg.glbObj.called = true;
+        pdf.onBackPressed();
+        assertEquals(NewScholarQuestionView.class, next(pdf).getClass());
+        assertFalse(PdfActivity.sreg.glbObj.called);
     }
 
     @Test
