@@ -79,10 +79,11 @@ public class AddReply extends AppCompatActivity {
             // quotes in user text are doubled so they stay inside the SQL literals
             String msgText = msg.replace("'", "''");
             String subjText = subj.replace("'", "''");
+            String nameText = String.valueOf(sreg.glbObj.student_name).replace("'", "''");
 
             String query = "insert into trueguide.notireptbl(studid,usrid,studname,parentname,nid,classid,secdesc,batchid,reprole,reprolename,reproleid,epoch,ndate,reply,repsub,instid) " +
-                    "values('" + sreg.glbObj.student_id + "','" + sreg.glbObj.userid + "','" + sreg.glbObj.student_name + "','NA','" + sreg.glbObj.notiid_cur + "','" + sreg.glbObj.classid + "','" + sreg.glbObj.sec_id + "','" + sreg.glbObj.active_batchid + "'," +
-                    "'Student','" + sreg.glbObj.student_name + "','" + sreg.glbObj.userid + "','" + sreg.glbObj.nepoch + "','" + sreg.glbObj.notification_date + "','" + msgText + "','" + subjText + "','" + sreg.glbObj.inst_id + "')";
+                    "values('" + sreg.glbObj.student_id + "','" + sreg.glbObj.userid + "','" + nameText + "','NA','" + sreg.glbObj.notiid_cur + "','" + sreg.glbObj.classid + "','" + sreg.glbObj.sec_id + "','" + sreg.glbObj.active_batchid + "'," +
+                    "'Student','" + nameText + "','" + sreg.glbObj.userid + "','" + sreg.glbObj.nepoch + "','" + sreg.glbObj.notification_date + "','" + msgText + "','" + subjText + "','" + sreg.glbObj.inst_id + "')";
 
             sreg.non_select(query);
 
@@ -91,7 +92,7 @@ public class AddReply extends AppCompatActivity {
                 return "Error";
             }
 
-            query = "insert into trueguide.tacademicnotificationtbl(ntype,nfromuid,nfrom,info,ndate,instid,classid,secdesc,epoch,ntorole,ntouid,batchid,ctype,status,type,nfromname,repnotiid) values('" + subjText + "','" + sreg.glbObj.userid + "','student','" + msgText + "','" + sreg.glbObj.notification_date + "','" + sreg.glbObj.inst_id + "','" + sreg.glbObj.classid + "','" + sreg.glbObj.sec_id + "','" + sreg.glbObj.nepoch + "','teacher','" + sreg.glbObj.niti_from_uid + "','" + sreg.glbObj.active_batchid + "','" + sreg.glbObj.ctype_cur + "','1','" + sreg.glbObj.notitype_cur + "','" + sreg.glbObj.student_name + "','" + sreg.glbObj.notiid_cur + "')";
+            query = "insert into trueguide.tacademicnotificationtbl(ntype,nfromuid,nfrom,info,ndate,instid,classid,secdesc,epoch,ntorole,ntouid,batchid,ctype,status,type,nfromname,repnotiid) values('" + subjText + "','" + sreg.glbObj.userid + "','student','" + msgText + "','" + sreg.glbObj.notification_date + "','" + sreg.glbObj.inst_id + "','" + sreg.glbObj.classid + "','" + sreg.glbObj.sec_id + "','" + sreg.glbObj.nepoch + "','teacher','" + sreg.glbObj.niti_from_uid + "','" + sreg.glbObj.active_batchid + "','" + sreg.glbObj.ctype_cur + "','1','" + sreg.glbObj.notitype_cur + "','" + nameText + "','" + sreg.glbObj.notiid_cur + "')";
 
             sreg.non_select(query);
 
