@@ -107,7 +107,7 @@ public class AddToTeach extends AppCompatActivity {
         public void ImageDisplay() {
                 List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
-                for (int i = 0; i < imagePaths.size(); i++) {
+                for (int i = 0; i < Math.min(imagePaths.size(), countries.length); i++) {
                     HashMap<String, String> hm = new HashMap<String, String>();
                     hm.put("txt", "Country : " + countries[i]);
                     hm.put("cur", "Currency : " + currency[i]);
@@ -130,6 +130,7 @@ public class AddToTeach extends AppCompatActivity {
 
         if (f.isDirectory()) {
             File[] files = f.listFiles();
+            if (files == null) return;
 
             System.out.println("Path to reading--->" + files.length);
             for (int i = 0; i < files.length; i++) {
@@ -164,8 +165,7 @@ public class AddToTeach extends AppCompatActivity {
         File file = new File(dest, ImgName);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap img=null;
             img.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
