@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
@@ -31,9 +32,9 @@ public class AnotherBarActivity extends DemoBase {
         List<Entry> obtained = new ArrayList<Entry>();
         List<Entry> max = new ArrayList<Entry>();
         List<String> exams = subjectMarks(obtained, max);
-        List<Entry> perc = new ArrayList<Entry>();
+        List<BarEntry> perc = new ArrayList<BarEntry>();
         for (int i = 0; i < obtained.size(); i++) {
-            perc.add(new Entry(i, obtained.get(i).getY() * 100f / max.get(i).getY()));
+            perc.add(new BarEntry(i, obtained.get(i).getY() * 100f / max.get(i).getY()));
         }
         BarData data = new BarData(new BarDataSet(perc, sreg.glbObj.sub_name_cur));
         data.setValueFormatter(new PercentFormatter());
