@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class BarChartActivity extends DemoBase {
     @Override
     protected void showChart() {
         List<String> exams = examNames();
-        List<Entry> perc = new ArrayList<Entry>();
+        List<BarEntry> perc = new ArrayList<BarEntry>();
         for (int i = 0; i < exams.size(); i++) {
             float obtained = 0, max = 0;
             List tot = sreg.glbObj.all_ex_tot_map.get(exams.get(i));
@@ -38,7 +38,7 @@ public class BarChartActivity extends DemoBase {
                 max += Float.parseFloat(tot.get(j).toString());
                 obtained += Float.parseFloat(obt.get(j).toString());
             }
-            perc.add(new Entry(i, obtained * 100f / max));
+            perc.add(new BarEntry(i, obtained * 100f / max));
         }
         BarData data = new BarData(new BarDataSet(perc, "All subjects"));
         data.setValueFormatter(new PercentFormatter());

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 
-public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<Entry>>> extends Chart<T> {
+public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
     private final XAxis xAxis = new XAxis();
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<Ent
     /** the number of x positions */
     protected int positions() {
         int count = 0;
-        for (DataSet<Entry> set : mData.getDataSets()) {
+        for (DataSet<? extends Entry> set : mData.getDataSets()) {
             for (Entry e : set.getEntries()) {
                 count = Math.max(count, (int) e.getX() + 1);
             }
@@ -36,7 +36,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<Ent
     /** the largest value, at least 1, so that values scale against it */
     protected float maxValue() {
         float max = 1;
-        for (DataSet<Entry> set : mData.getDataSets()) {
+        for (DataSet<? extends Entry> set : mData.getDataSets()) {
             for (Entry e : set.getEntries()) {
                 max = Math.max(max, e.getY());
             }
