@@ -55,7 +55,7 @@ List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
     private Dialog CreateSwitchSubDailog;
     private NativeAdLayout nativeAdLayout;
     RelativeLayout subwitch;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
   int pos;
 
 List ls= new ArrayList();
@@ -309,7 +309,7 @@ List ls= new ArrayList();
         });
 
 
-        aList.clear();
+        List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for (int i = 0; ((sreg.glbObj.SubMap.get(sreg.glbObj.student_id).psubname_lst != null) && i < sreg.glbObj.SubMap.get(sreg.glbObj.student_id).psubname_lst.size()); i++) {
 
             HashMap<String, String> hm = new HashMap<String, String>();
