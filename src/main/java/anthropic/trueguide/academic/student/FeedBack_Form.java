@@ -107,6 +107,7 @@ public class FeedBack_Form extends AppCompatActivity {
             }
             if(bFirstTime)
             {
+                listitem.add(sreg.glbObj.question_list.get(i).toString() +" - ");
                 sreg.glbObj.answer_list.add("-1");
                 sreg.glbObj.optionid_list_new.add("-1");
             }
@@ -144,7 +145,7 @@ public class FeedBack_Form extends AppCompatActivity {
                     sreg.log.toastMsg = "No Internet Connection:";
                     return "Error";
                 }
-                if(sreg.log.error_code!= 0 ) {
+                if(sreg.log.error_code!= 0 && sreg.log.error_code != 2) {
                     sreg.log.toastBox = true;
                     sreg.log.toastMsg = "Something went wrong:" + sreg.log.error_code;
                     return "Error";
@@ -165,7 +166,7 @@ public class FeedBack_Form extends AppCompatActivity {
                 sreg.glbObj.question_list = sreg.glbObj.genMap.get("1");
                 sreg.glbObj.question_id_list = sreg.glbObj.genMap.get("2");
 
-                if(sreg.log.error_code!= 0 ) {
+                if(sreg.log.error_code!= 0 && sreg.log.error_code != 2) {
                     sreg.log.toastBox = true;
                     sreg.log.toastMsg = "Something went wrong:" + sreg.log.error_code;
                     return "Error";
@@ -225,6 +226,7 @@ public class FeedBack_Form extends AppCompatActivity {
                                     break;
 
                                 case 3:
+                                default:
                                     sreg.glbObj.answer_list.remove(pos);
                                     sreg.glbObj.optionid_list_new.remove(pos);
                                     sreg.glbObj.answer_list.add(pos,sreg.glbObj.option_list.get(which).toString());
