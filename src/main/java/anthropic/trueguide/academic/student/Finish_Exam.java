@@ -101,14 +101,13 @@ public class Finish_Exam extends AppCompatActivity {
             sreg.glbObj.qid_cur = qid + "";
             sreg.glbObj.marksobt +=ob.marksObtained;
             sreg.glbObj.totalmarks_cur+=ob.allotedmakrs;
-            sreg.glbObj.marksobt =ob.marksObtained;
             sreg.glbObj.marks_cur=ob.allotedmakrs;
             sreg.glbObj.cncpt_id=ob.concept_id;
             sreg.glbObj.indx = ob.index;
             sreg.glbObj.subindex = ob.sub_index;
             sreg.glbObj.sub_id_int=ob.sub_id;
-            table_row=table_row+"<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;&nbsp;"+ sreg.glbObj.marksobt+ "<FONT></TD><TD>&nbsp;&nbsp;&nbsp;&nbsp;"+ sreg.glbObj.totalmarks_cur+ "</TD><TD>&nbsp;&nbsp;&nbsp;&nbsp;"+ sreg.glbObj.perc+ "</TD></TR>";
             sreg.glbObj.perc=sreg.glbObj.marksobt*100/sreg.glbObj.totalmarks_cur;
+            table_row=table_row+"<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;&nbsp;"+ sreg.glbObj.marksobt+ "<FONT></TD><TD>&nbsp;&nbsp;&nbsp;&nbsp;"+ sreg.glbObj.totalmarks_cur+ "</TD><TD>&nbsp;&nbsp;&nbsp;&nbsp;"+ sreg.glbObj.perc+ "</TD></TR>";
         }
 
         table_row=table_row+"</TR>";
