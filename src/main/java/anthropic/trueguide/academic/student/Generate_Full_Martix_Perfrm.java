@@ -72,8 +72,11 @@ public class Generate_Full_Martix_Perfrm extends AppCompatActivity {
             return htmlPath;
 
 
-        create_student_marks_card_html_pu_sci(pw);
-        pw.close();
+        try {
+            create_student_marks_card_html_pu_sci(pw);
+        } finally {
+            pw.close();
+        }
         return htmlPath;
     }
     public static void create_student_marks_card_html_pu_sci(PrintWriter pw)
@@ -109,7 +112,7 @@ public class Generate_Full_Martix_Perfrm extends AppCompatActivity {
             aggr_script+=",'"+jsString(sub_name)+"'";
             line_script+=",'"+jsString(sub_name)+"'";
         }
-        aggr_script+="[";
+        aggr_script+="]";
         line_script+="]";
         aggr_script="var studentAllSubAgg = google.visualization.arrayToDataTable([\n" + aggr_script;
         // Line chart data: percentage per subject for every exam
@@ -126,6 +129,10 @@ public class Generate_Full_Martix_Perfrm extends AppCompatActivity {
                 }
                 List scr_lst = sreg.glbObj.all_ex_tot_map.get(ex_name);
                 List obt_lst = sreg.glbObj.all_ex_obt_map.get(ex_name);
+                if(obt_lst==null || scr_lst==null) {
+                    line_script+=",-1";
+                    continue;
+                }
                 float scr_mx1=Float.parseFloat(scr_lst.get(idx).toString());
                 line_script += ","+(obt_lst.get(idx).toString().equals("-1") ? 0.0
                         : Float.parseFloat(obt_lst.get(idx).toString()) * 100.0 / scr_mx1);
