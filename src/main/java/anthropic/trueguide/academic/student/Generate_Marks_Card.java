@@ -144,6 +144,7 @@ public class Generate_Marks_Card extends AppCompatActivity {
                 String subject=this.sreg.glbObj.subjects_id_lst.get(j).toString();
                 html+="<TR><th style=\"max-width:90px\" style=\"min-width:90px\" align=\"center\"><span style=\"font-size:15px;\">"+TextUtils.htmlEncode(this.sreg.glbObj.subjects_name_lst.get(j).toString())+"</th>";
                 float sum_header_marks = 0.0f;
+                boolean subj_evaluated = false;
                 for(int k=0;k<headid.size();k++)
                 {
                     headid.get(k).toString();
@@ -207,15 +208,16 @@ public class Generate_Marks_Card extends AppCompatActivity {
                         // example, 33.333 is shown and summed as 33.3.
                         DecimalFormat df = new DecimalFormat("0.0");
                         String final_str = df.format(d);
-                        // This counts evaluated cells across all subjects, not subjects, so the
-                        // divisor grows with every head column that has marks.
-                        subjcount_per++;
+                        // This marks the subject as having at least one evaluated cell.
+                        subj_evaluated = true;
                         System.out.println("equat=====" + final_str);
                         equat = final_str;
                         sum_header_marks += Float.parseFloat(equat);
                         html += "<th style=\"max-width:90px\" style=\"min-width:90px\" align=\"center\"><span style=\"font-size:15px;\">" + equat + "</th>";
                     }
                 }
+                if(subj_evaluated)
+                    subjcount_per++;
                 // The total is the raw float sum, printed without the one-decimal format.
                 html+="<td>"+sum_header_marks+"</td>";
                 per_sum +=(sum_header_marks);
@@ -227,9 +229,9 @@ public class Generate_Marks_Card extends AppCompatActivity {
 
             html+="</tbody>";
             html+="</table>";
-            // This is the mean per evaluated cell, rounded to a whole number: 170 over 2 cells
-            // gives 85, which is grade A2. With no evaluated cell, 0/0 is NaN and Math.round gives
-            // 0.
+            // This is the mean per subject with an evaluated cell, rounded to a whole number: 170
+            // over 2 subjects gives 85, which is grade A2. With no evaluated cell, 0/0 is NaN and
+            // Math.round gives 0.
             float per_avg=Math.round(per_sum/subjcount_per);
             String per_avg_grade = get_grade(per_avg);
 
@@ -428,37 +430,37 @@ public class Generate_Marks_Card extends AppCompatActivity {
     }
 
     /**
-     * The bands only accept values inside inclusive whole-number ranges. A value such as 90.5, or
-     * anything above 100, falls through to "NA".
+     * Each band starts just above the top of the band below it, so a value such as 90.5 gets A1
+     * and anything above 100 also gets A1.
      */
     private String get_grade(float sum_header_marks) {
 
         String grade = "NA";
 
-        if(sum_header_marks >=91 && sum_header_marks <=100){
+        if(sum_header_marks >90){
 
             grade = "A1";
-        }else if(sum_header_marks >=81 && sum_header_marks <=90){
+        }else if(sum_header_marks >80){
 
             grade = "A2";
 
-        }else if(sum_header_marks >=71 && sum_header_marks <=80){
+        }else if(sum_header_marks >70){
 
             grade = "B1";
 
-        }else if(sum_header_marks >=61 && sum_header_marks <=70){
+        }else if(sum_header_marks >60){
 
             grade = "B2";
 
-        }else if(sum_header_marks >=51 && sum_header_marks <=60){
+        }else if(sum_header_marks >50){
 
             grade = "C1";
 
-        }else if(sum_header_marks >=41 && sum_header_marks <=50){
+        }else if(sum_header_marks >40){
 
             grade = "C2";
 
-        }else if(sum_header_marks >=33 && sum_header_marks <=40){
+        }else if(sum_header_marks >32){
 
             grade = "D1";
 
