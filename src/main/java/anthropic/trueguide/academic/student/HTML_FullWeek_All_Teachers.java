@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -102,6 +103,8 @@ public class HTML_FullWeek_All_Teachers extends AppCompatActivity {
         System.out.println("this.htmlPath==>" + htmlPath);
 
         PrintWriter pw = get_writer_stream();
+        if (pw == null)
+            return htmlPath;
         System.out.println("filepath=" + filepath);
         create_faculty_fullweek_report_html(pw);
         pw.close();
@@ -157,7 +160,7 @@ public class HTML_FullWeek_All_Teachers extends AppCompatActivity {
             tmp_list_availability_ids = reg.glbObj.fullweek_ids_map.get(str_availability_name);
             if (tmp_list_availability_ids == null)
             {
-                continue;
+                tmp_list_availability_ids = new ArrayList();
             }
             {
                 reg.glbObj.View_todayTT_starttime = reg.glbObj.View_todayTT_starttime_map.get(str_availability_name);
@@ -166,16 +169,16 @@ public class HTML_FullWeek_All_Teachers extends AppCompatActivity {
                 reg.glbObj.sub_name = reg.glbObj.sub_name_map.get(str_availability_name);
                 reg.glbObj.View_FullweekTT_username = reg.glbObj.View_FullweekTT_username_map.get(str_availability_name);
             }
-            int available_list_len = tmp_list_availability_ids.size();
+            int available_list_len = reg.glbObj.View_todayTT_starttime == null ? 0 : tmp_list_availability_ids.size();
             int i;
             for (i = 0; i < available_list_len; i++)
             {
 
                 line += "<TD>"  +
-                        reg.glbObj.View_todayTT_starttime.get(i).toString() + "<br>"
-                                + reg.glbObj.View_todayTT_endtime.get(i).toString() + "<br>"
-                                + reg.glbObj.sub_name.get(i).toString() + "<br>"
-                                + reg.glbObj.View_FullweekTT_username.get(i).toString()
+                        TextUtils.htmlEncode(reg.glbObj.View_todayTT_starttime.get(i).toString()) + "<br>"
+                                + TextUtils.htmlEncode(reg.glbObj.View_todayTT_endtime.get(i).toString()) + "<br>"
+                                + TextUtils.htmlEncode(reg.glbObj.sub_name.get(i).toString()) + "<br>"
+                                + TextUtils.htmlEncode(reg.glbObj.View_FullweekTT_username.get(i).toString())
                                 + "</TD>";
             }
             // Pad the row with empty cells up to the 8 class columns
