@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class HorizontalBarChartActivity extends DemoBase {
             held = liveClasses("tliveconflinktbl", "&tliveconflinktbl.1_instid_?#='" + sreg.glbObj.inst_id
                     + "'&tliveconflinktbl.2_classid_?$#='" + sreg.glbObj.classid + "'&tliveconflinktbl.3_secdesc_?$#='" + sreg.glbObj.sec_id + "'");
             attended = held == null ? null : liveClasses("tliveconfstudattendtbl", "&tliveconfstudattendtbl.1_studid_?#='" + sreg.glbObj.student_id + "'");
-            if (attended == null && trueguideacademiclib.log.error_code == 2) {
+            if (held != null && attended == null && trueguideacademiclib.log.error_code == 2) {
                 trueguideacademiclib.log.error_code = 0;
                 attended = new ArrayList();
             }
@@ -109,9 +109,9 @@ public class HorizontalBarChartActivity extends DemoBase {
             }
         }
         List<String> names = new ArrayList<String>();
-        List<Entry> perc = new ArrayList<Entry>();
+        List<BarEntry> perc = new ArrayList<BarEntry>();
         for (Map.Entry<String, float[]> c : counts.entrySet()) {
-            perc.add(new Entry(names.size(), c.getValue()[0] * 100f / c.getValue()[1]));
+            perc.add(new BarEntry(names.size(), c.getValue()[0] * 100f / c.getValue()[1]));
             names.add(c.getKey());
         }
         BarData data = new BarData(new BarDataSet(perc, attendance() ? "Attendance" : "Average of all exams"));
