@@ -99,6 +99,10 @@ public class Inst_Id extends AppCompatActivity {
             return "NODATA";
 
         }
+        if (sreg.log.error_code != 0)
+        {
+            return "ServerErr";
+        }
         String ipList="";
         ipList=sreg.glbObj.genMap.get("1").get(0).toString();
         String[] HostnamesTmp;
