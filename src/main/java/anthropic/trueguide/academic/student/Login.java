@@ -204,7 +204,7 @@ public class Login extends AppCompatActivity {
         trueguideacademiclib.setContext(this);
 
          super.onCreate(savedInstanceState);
-        sreg.glbObj.epoch_taken = false;
+        if (sreg != null) sreg.glbObj.epoch_taken = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_login);
         if (sreg == null) AlertBoxOpen();
@@ -546,6 +546,9 @@ public class Login extends AppCompatActivity {
             sreg.glbObj.tlvStr2 = sql;
             sreg.get_generic_ex("");
 
+            if (trueguideacademiclib.log.error_code != 0) {
+                return "Error";
+            }
             trueguideacademiclib.log.app_version_in_db = sreg.glbObj.genMap.get("1").get(0).toString();
             trueguideacademiclib.log.app_link = sreg.glbObj.genMap.get("2").get(0).toString();
             trueguideacademiclib.log.error_code = 0;
@@ -685,6 +688,7 @@ public class Login extends AppCompatActivity {
                             if  (    (siblingid_lst == null) || (i1 >= siblingid_lst.size())) break;
                             String temp_userid = siblingid_lst.get(i1).toString();
                             String temp_siblingname = siblingname.get(i1).toString();
+                            sreg.glbObj.StudentLoginInfoMap.remove(temp_userid);
                             StudentLoginInfoObj temp_sl_info = sreg.glbObj.StudentLoginInfoMap.get(temp_userid);
 
                             if (temp_sl_info == null) {
@@ -898,7 +902,7 @@ public class Login extends AppCompatActivity {
             } else {
                 instname_lst.add(sreg.glbObj.genMap.get("1").get(0).toString());
                 inst_expiry_lst.add(sreg.glbObj.genMap.get("2").get(0).toString());
-                inst_status_lst = sreg.glbObj.genMap.get("3");
+                inst_status_lst.add(sreg.glbObj.genMap.get("3").get(0).toString());
                 ip1 = sreg.glbObj.genMap.get("4").get(0).toString();
                 inst_adtp_lst.add(sreg.glbObj.genMap.get("5").get(0).toString());
                 custadvurl_lst.add(sreg.glbObj.genMap.get("6").get(0).toString());
@@ -1083,7 +1087,7 @@ public class Login extends AppCompatActivity {
         alarm.setData(data);
         PendingIntent recurringAlarm = PendingIntent.getBroadcast(context, 0, alarm, PendingIntent.FLAG_IMMUTABLE );
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.set(AlarmManager.RTC_WAKEUP, 60000, recurringAlarm);
+        alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000, recurringAlarm);
     }
 
 
