@@ -56,7 +56,7 @@ public class MyWebView extends AppCompatActivity {
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		webSettings.setSaveFormData(true);
 		webSettings.setEnableSmoothTransition(true);
-		wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		wv1.getSettings().setSupportZoom(true);
 		wv1.getSettings().setBuiltInZoomControls(true);//Zoom
 		// restore the characters that are encoded as placeholders in the stored file name
@@ -143,6 +143,9 @@ public class MyWebView extends AppCompatActivity {
 								Intent intent = new Intent(MyWebView.this, New_Help_Support.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 								startActivity(intent);
+							}
+							else {
+								finish();
 							}
 						}
 					}
@@ -252,6 +255,7 @@ public class MyWebView extends AppCompatActivity {
 			log.dont_disconnect = false;
 			if (result.equalsIgnoreCase("Error")) {
 				Toast.makeText(sreg, "Error Code: " + log.error_code ,Toast.LENGTH_SHORT).show();
+				finish();
 				return;
 			}
 			if (result.equalsIgnoreCase("Success")) {
