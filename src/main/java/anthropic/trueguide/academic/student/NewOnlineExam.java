@@ -333,6 +333,10 @@ public class NewOnlineExam extends AppCompatActivity {
                 sreg.get_epoch_from_server();
             } catch (IOException e) {
                 e.printStackTrace();
+                return "Error";
+            }
+            if (sreg.log.error_code != 0) {
+                return "Error";
             }
             return "Success";
         }
