@@ -39,7 +39,7 @@ public class NewQBank extends AppCompatActivity {
     public List concept_lst=null;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     public String noop="";
     ImageView filter;
     TextView filter_txt;
