@@ -38,7 +38,7 @@ public class NewScholarsCorner extends AppCompatActivity {
     ListView mSubLst;
     ConstraintLayout popupLayout;
     ConstraintLayout adlyt;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     private Dialog CreateSwitchSubDailog;
     private NativeAdLayout nativeAdLayout;
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
