@@ -236,10 +236,14 @@ public class NewScholarsWebView extends AppCompatActivity {
 			
 			System.out.println("pdf_files_to_download=="+pdf_files_to_download);
 			
+			ret=null;
 			for(int k=0;k<pdf_files_to_download.size();k++){
 				String url=pdf_files_to_download.get(k).toString();
 				String filename=pdf_fnames_lst.get(k).toString();
-				ret=download_pdfs(url,filename);
+				String failed=download_pdfs(url,filename);
+				if (failed != null) {
+					ret=failed;
+				}
 			}
 			return "Success";
 		}
@@ -271,7 +275,9 @@ public class NewScholarsWebView extends AppCompatActivity {
 			} else if (file_url.equalsIgnoreCase("Success")) {
 				sreg.glbObj.called=true;
 				
-				Toast.makeText(NewScholarsWebView.this, ret, Toast.LENGTH_SHORT).show();
+				if (ret != null) {
+					Toast.makeText(NewScholarsWebView.this, ret, Toast.LENGTH_SHORT).show();
+				}
 				System.out.println("concept_id_lst"+ sreg.glbObj.concept_id_lst);
 				System.out.println("filenames_lst"+ sreg.glbObj.filenames_lst);
 				System.out.println("qconcept_id_lst" + sreg.glbObj.qconcept_id_lst);
@@ -509,6 +515,12 @@ public class NewScholarsWebView extends AppCompatActivity {
 			if (file_url.equalsIgnoreCase("NODATA")) {
 				Toast.makeText(sreg, "No Data Found", Toast.LENGTH_SHORT).show();
 			}
+			if (file_url.equalsIgnoreCase("Error")) {
+				sreg.error.handleError(NewScholarsWebView.this);
+			}
+			if (file_url.equalsIgnoreCase("OutOfMem")) {
+				Toast.makeText(NewScholarsWebView.this,"Out Of Memory, Free some memory", Toast.LENGTH_SHORT).show();
+			}
 			if (file_url.equalsIgnoreCase("Success")) {
 				get_already_sent_images();
 			}
@@ -636,7 +648,7 @@ public class NewScholarsWebView extends AppCompatActivity {
 		public void onHideCustomView() {
 		((FrameLayout) getWindow().getDecorView()).removeView(this.mCustomView);
 		this.mCustomView = null;
-		getWindow().getDecorView().setSystemUiVisibility(3846);
+		getWindow().getDecorView().setSystemUiVisibility(this.mOriginalSystemUiVisibility);
 		setRequestedOrientation(this.mOriginalOrientation);
 		this.mCustomViewCallback.onCustomViewHidden();
 		this.mCustomViewCallback = null;
