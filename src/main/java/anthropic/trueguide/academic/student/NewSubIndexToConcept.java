@@ -36,7 +36,7 @@ public class NewSubIndexToConcept extends AppCompatActivity {
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
     private NativeAdLayout nativeAdLayout;
     ConstraintLayout adlyt;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     public String ret_conid = "-1";
     public String subind_concptid_cur = "", subind_con_order = "", subind_concptname_cur = "";
     public List subind_conceptid_lst = null, subind_conceptname_lst = null, subind_ordr_lst = null;
