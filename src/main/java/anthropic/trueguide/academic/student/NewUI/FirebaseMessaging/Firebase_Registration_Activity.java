@@ -198,6 +198,8 @@ public class Firebase_Registration_Activity extends AppCompatActivity {
                                         @Override
                                         public void onComplete(@NonNull Task<String> task) {
                                             if (!task.isSuccessful()) {
+                                                System.out.println("getToken:failure : " + task.getException());
+                                                Toast.makeText(Firebase_Registration_Activity.this, "Unable to get notification token, please try again", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
                                             fbmsgtkn = task.getResult();
