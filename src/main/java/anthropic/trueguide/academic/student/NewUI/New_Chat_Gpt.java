@@ -234,9 +234,10 @@ public class New_Chat_Gpt extends AppCompatActivity {
         protected String doInBackground(String... params) {
             Process.setThreadPriority(9);
             sreg.log.error_code = 0;
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(ENDPOINT);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestProperty("Authorization", "Bearer " + API_KEY);
@@ -247,19 +248,19 @@ public class New_Chat_Gpt extends AppCompatActivity {
                 byte[] input = requestBody.getBytes(StandardCharsets.UTF_8);
 
                 // Send the request body
-                OutputStream os = conn.getOutputStream();
-                os.write(input);
-                os.flush();
-                os.close();
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(input);
+                    os.flush();
+                }
 
                 // Read the response
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                br.close();
 
                 // Parse the response
                 String responseString = response.toString();
@@ -273,12 +274,22 @@ public class New_Chat_Gpt extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return "NA";
+                return null;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         protected void onPostExecute(String result) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (result == null) {
+                Ai_Output = "";
+                edt_op.setText("");
+                Toast.makeText(sreg, "Unable To Get Answer, Please Try Again", Toast.LENGTH_SHORT).show();
+                return;
             }
             result = result.replace("OpenAI","OpenAI(Integrated by Northwind Labs)");
             Ai_Output = result;
@@ -297,9 +308,10 @@ public class New_Chat_Gpt extends AppCompatActivity {
         protected String doInBackground(String... params) {
             Process.setThreadPriority(9);
             sreg.log.error_code = 0;
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(ENDPOINT);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestProperty("Authorization", "Bearer " + API_KEY);
@@ -310,19 +322,19 @@ public class New_Chat_Gpt extends AppCompatActivity {
                 byte[] input = requestBody.getBytes(StandardCharsets.UTF_8);
 
                 // Send the request body
-                OutputStream os = conn.getOutputStream();
-                os.write(input);
-                os.flush();
-                os.close();
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(input);
+                    os.flush();
+                }
 
                 // Read the response
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                br.close();
 
                 // Parse the response
                 String responseString = response.toString();
@@ -337,6 +349,10 @@ public class New_Chat_Gpt extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "NA";
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         protected void onPostExecute(String result) {
@@ -690,7 +706,7 @@ public class New_Chat_Gpt extends AppCompatActivity {
 
     public String clear_input_txt(String input_txt) {
 
-        String op = input_txt.replaceAll("-dot-", ".").replaceAll("-underscore-", "_").replaceAll("-amp-", "&").replaceAll("-at-", "@").replaceAll("-hash-", "#").replaceAll("-question-", "?").replaceAll("-apos-", "'").replaceAll("-dollar-", "$").replaceAll("-equals-", "=").replaceAll("-plus-", "+").replace("recrd", "record");
+        String op = input_txt.replaceAll("-dot-", ".").replaceAll("-underscore-", "_").replaceAll("-amp-", "&").replaceAll("-at-", "@").replaceAll("-hash-", "#").replaceAll("-question-", "?").replaceAll("-apos-", "'").replace("-dollar-", "$").replaceAll("-equals-", "=").replaceAll("-plus-", "+").replace("recrd", "record");
         return op;
     }
 }
