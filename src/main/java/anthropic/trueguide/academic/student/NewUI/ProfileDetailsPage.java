@@ -239,6 +239,7 @@ public class ProfileDetailsPage extends AppCompatActivity {
             }catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("2 nd catch");
+                Toast.makeText(ProfileDetailsPage.this, "Unable to read the selected image", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -263,10 +264,18 @@ public class ProfileDetailsPage extends AppCompatActivity {
         float height = 0, weight = 0;
 
         if (!height_txt.equalsIgnoreCase("None") && !height_txt.equalsIgnoreCase("NA")) {
-            height = Float.parseFloat(height_txt);
+            try {
+                height = Float.parseFloat(height_txt);
+            } catch (NumberFormatException e) {
+                height = 0;
+            }
         }
         if (!weight_txt.equalsIgnoreCase("None") && !weight_txt.equalsIgnoreCase("NA")) {
-            weight = Float.parseFloat(weight_txt);
+            try {
+                weight = Float.parseFloat(weight_txt);
+            } catch (NumberFormatException e) {
+                weight = 0;
+            }
         }
 
         if (weight != 0 && height != 0) {
@@ -840,6 +849,8 @@ public class ProfileDetailsPage extends AppCompatActivity {
                             aadharno = Long.parseLong(aadhar_txt);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            Toast.makeText(sreg, "Aadhar no. should contain only digits.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         inp_txt = aadharno + "";
@@ -933,7 +944,7 @@ public class ProfileDetailsPage extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            if (progressDialog != null) {
+            if (progressDialog == null) {
                 progressDialog = ProgressDialog.show(ProfileDetailsPage.this, "ProgressDialog", "loading.. ");
             }
 
