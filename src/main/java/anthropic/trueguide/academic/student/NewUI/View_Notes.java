@@ -133,6 +133,8 @@ public class View_Notes extends AppCompatActivity {
             sreg.log.dont_disconnect=false;
 
             if (result.equalsIgnoreCase("Error")) {
+                aList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 sreg.error.handleError(View_Notes.this);
                 Toast.makeText(sreg, sreg.log.toastMsg, Toast.LENGTH_SHORT).show();
                 return;
