@@ -251,19 +251,6 @@ public trueguideacademiclib sreg = Login.sreg;
         ls_reservecategry.add("PWD");
 
 
-        // Each task shows its own progress dialog and fills its spinner when it finishes. With the
-        // default AsyncTask executor they run one after another on a background thread, while
-        // onCreate carries on.
-        get_cast caste = new get_cast();
-        caste.execute();
-        get_sub_cast subcaste = new get_sub_cast();
-        subcaste.execute();
-        get_foccupation foccup = new get_foccupation();
-        foccup.execute();
-        get_goccupation gocc = new get_goccupation();
-        gocc.execute();
-
-
 
         try {
             // Loads the saved admission details into glbObj on this thread before
@@ -278,6 +265,20 @@ public trueguideacademiclib sreg = Login.sreg;
         if(trueguideacademiclib.log.error_code !=0) {
             return;
         }
+
+        // Each task shows its own progress dialog and fills its spinner when it finishes. With the
+        // default AsyncTask executor they run one after another on a background thread, while
+        // onCreate carries on.
+        get_cast caste = new get_cast();
+        caste.execute();
+        get_sub_cast subcaste = new get_sub_cast();
+        subcaste.execute();
+        get_foccupation foccup = new get_foccupation();
+        foccup.execute();
+        get_goccupation gocc = new get_goccupation();
+        gocc.execute();
+        get_moccupation mocc = new get_moccupation();
+        mocc.execute();
         // Runs while the list tasks may still be loading, so the caste, sub caste and occupation
         // spinners can still be empty at this point.
         set_personal_info();
@@ -450,16 +451,16 @@ public trueguideacademiclib sreg = Login.sreg;
             sreg.glbObj.aadhar_no = trueguideacademiclib.log.replaceSpecial(sreg.glbObj.aadhar_no);
         }
 
-        // isSelected reads the view's selected state, the same state set_personal_info sets with
-        // setSelected. If both boxes are selected, the later "No" wins; if neither is, the value
+        // isChecked reads the box's ticked state, the same state set_personal_info sets with
+        // setChecked. If both boxes are ticked, the later "No" wins; if neither is, the value
         // is "NA".
-        if(chkyes.isSelected()){
+        if(chkyes.isChecked()){
             sreg.glbObj.is_physical_handi="Yes";
         }
-        if(chkno.isSelected()){
+        if(chkno.isChecked()){
             sreg.glbObj.is_physical_handi="No";
         }
-        if(!(chkyes.isSelected())&&!(chkno.isSelected())){
+        if(!(chkyes.isChecked())&&!(chkno.isChecked())){
             sreg.glbObj.is_physical_handi="NA";
         }
 
@@ -977,10 +978,12 @@ public trueguideacademiclib sreg = Login.sreg;
         lastname.setText(sreg.glbObj.last_name);
 
 
-        // Only "NA" resets the spinner to its prompt; any other stored gender leaves the current
-        // selection unchanged.
+        // "NA" resets the spinner to its prompt; any other stored gender selects its matching
+        // entry, or the prompt if none matches.
         if(sreg.glbObj.gender.equals("NA")) {
             gender.setSelection(0);
+        } else {
+            gender.setSelection(Math.max(0, ls_gender.indexOf(sreg.glbObj.gender)));
         }
 
         sreg.glbObj.stud_contact_no = trueguideacademiclib.log.restoreValues(sreg.glbObj.stud_contact_no);
@@ -991,11 +994,13 @@ public trueguideacademiclib sreg = Login.sreg;
 
         String oldFormat = "yyyy-MM-dd";
         DateFormat dateFormat = new SimpleDateFormat(oldFormat, Locale.ENGLISH);
-            // "NA" and "None" skip parsing. Stored dates are expected as yyyy-MM-dd, and a value
-            // in any other form is only logged.
+            // "NA" and "None" skip parsing. Stored dates are expected as yyyy-MM-dd and are shown
+            // as stored, so get_personal_info reads them back unchanged; a value in any other form
+            // is only logged.
             if (!sreg.glbObj.date_of_birth.equals("NA") && !sreg.glbObj.date_of_birth.equals("None")) {
                 try {
                     dateFormat.parse(sreg.glbObj.date_of_birth);
+                    dob.setText(sreg.glbObj.date_of_birth);
 
                 } catch (ParseException e) {
                     Logger.getLogger(New_Admission_Form.class.getName()).log(Level.SEVERE, null, e);
@@ -1020,20 +1025,22 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
        if(sreg.glbObj.blood_group.equals("NA")) {
             bloodgrup.setSelection(0);
 
+        } else {
+            bloodgrup.setSelection(Math.max(0, ls_bloodgrup.indexOf(sreg.glbObj.blood_group)));
         }
 
         sreg.glbObj.aadhar_no = trueguideacademiclib.log.restoreValues(sreg.glbObj.aadhar_no);
         adharno.setText(sreg.glbObj.aadhar_no);
 
-        // Anything other than "Yes", including "NA", selects the No box. A stored "NA" is
+        // Anything other than "Yes", including "NA", ticks the No box. A stored "NA" is
         // therefore read back as "No" by get_personal_info.
         if(sreg.glbObj.is_physical_handi.equals("Yes")){
-            chkyes.setSelected(true);
-            chkno.setSelected(false);
+            chkyes.setChecked(true);
+            chkno.setChecked(false);
         }else
         {
-            chkno.setSelected(true);
-            chkyes.setSelected(false);
+            chkno.setChecked(true);
+            chkyes.setChecked(false);
         }
 
         sreg.glbObj.religion = trueguideacademiclib.log.restoreValues(sreg.glbObj.religion);
@@ -1042,7 +1049,8 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
         sreg.glbObj.mother_tongue = trueguideacademiclib.log.restoreValues(sreg.glbObj.mother_tongue);
         mothertongue.setText(sreg.glbObj.mother_tongue);
 
-        // As with gender, only "NA" moves these spinners to position 0.
+        // "NA" moves these spinners to position 0. The reserved category and marital status
+        // select their stored entry as gender does; caste and sub caste are selected when loaded.
         if(sreg.glbObj.caste.equals("NA")) {
             cast.setSelection(0);
         }
@@ -1051,9 +1059,13 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
         }
         if(sreg.glbObj.reserved_category.equals("NA")) {
             reservecat.setSelection(0);
+        } else {
+            reservecat.setSelection(Math.max(0, ls_reservecategry.indexOf(sreg.glbObj.reserved_category)));
         }
         if(sreg.glbObj.marital_status.equals("NA")) {
             maritalstatus.setSelection(0);
+        } else {
+            maritalstatus.setSelection(Math.max(0, ls_maritialstatus.indexOf(sreg.glbObj.marital_status)));
         }
         sreg.glbObj.present_addr = trueguideacademiclib.log.restoreValues(sreg.glbObj.present_addr);
         presentaddr.setText(sreg.glbObj.present_addr);
@@ -1259,7 +1271,7 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
             for (int cs = 0;cs < sreg.glbObj.caste_name_lst.size();cs++){
                 ls_cast.add(sreg.glbObj.caste_name_lst.get(cs).toString());
             }
-                cast.setSelection(0);
+                cast.setSelection(Math.max(0, ls_cast.indexOf(sreg.glbObj.caste)));
 
                 // The backing list was changed directly, not through the adapter, so the spinner
                 // only sees the new entries after this call.
@@ -1340,7 +1352,7 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
                 for (int cs = 0;cs < sreg.glbObj.sub_caste_name_lst.size();cs++){
                     ls_subcast.add(sreg.glbObj.sub_caste_name_lst.get(cs).toString());
                 }
-                subcast.setSelection(0);
+                subcast.setSelection(Math.max(0, ls_subcast.indexOf(sreg.glbObj.sub_caste)));
 
                 adapter_subcaste.notifyDataSetChanged();
             }
@@ -1416,7 +1428,7 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
                 for (int cs = 0;cs < sreg.glbObj.fther_occ_lst.size();cs++){
                     ls_foccupation.add(sreg.glbObj.fther_occ_lst.get(cs).toString());
                 }
-                foccupation.setSelection(0);
+                foccupation.setSelection(Math.max(0, ls_foccupation.indexOf(sreg.glbObj.father_occupation)));
 
                 adapter_father_occu.notifyDataSetChanged();
             }
@@ -1491,7 +1503,7 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
                 for (int cs = 0;cs < sreg.glbObj.grdian_occptn_lst.size();cs++){
                     ls_goccupation.add(sreg.glbObj.grdian_occptn_lst.get(cs).toString());
                 }
-                goccupation.setSelection(0);
+                goccupation.setSelection(Math.max(0, ls_goccupation.indexOf(sreg.glbObj.guardian_occ)));
 
                 adapter_guardian_occu.notifyDataSetChanged();
             }
@@ -1566,7 +1578,7 @@ if(sreg.glbObj.age.equals("None")||sreg.glbObj.age.equals("-1"))
                 for (int cs = 0;cs < sreg.glbObj.mthr_occptn_lst.size();cs++){
                     ls_moccupation.add(sreg.glbObj.mthr_occptn_lst.get(cs).toString());
                 }
-                moccupation.setSelection(0);
+                moccupation.setSelection(Math.max(0, ls_moccupation.indexOf(sreg.glbObj.mother_occupation)));
 
                 adapter_mother_occu.notifyDataSetChanged();
             }
