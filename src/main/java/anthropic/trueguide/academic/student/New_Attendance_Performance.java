@@ -54,7 +54,7 @@ public class New_Attendance_Performance extends AppCompatActivity {
     SimpleAdapter adapter1;
     private NativeAdLayout nativeAdLayout;
     ConstraintLayout adlyt;
-    private static android.widget.ImageView customAdLayout;
+    private android.widget.ImageView customAdLayout;
     android.widget.ImageView Bar;
 
     @Override
