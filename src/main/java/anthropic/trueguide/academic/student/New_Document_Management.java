@@ -271,6 +271,7 @@ public class New_Document_Management extends AppCompatActivity {
             sreg.get_generic_ex("");
 
             subCat_lst = subCatid_lst = Cat_lst = Catid_lst = null;
+            catid = subcatid = "";
 
             if (trueguideacademiclib.log.error_code == 101) return "NONET";
 
@@ -368,6 +369,8 @@ public class New_Document_Management extends AppCompatActivity {
                 Toast.makeText(New_Document_Management.this, "No Internet", Toast.LENGTH_SHORT).show();
             }
             else if (message1.equalsIgnoreCase("NODATA")) {
+                subcatid = "";
+                recyclerView.setAdapter(new Recycler_Document_Adapter(new ArrayList<Document_Data>(), New_Document_Management.this.getApplication()));
                 Toast.makeText(New_Document_Management.this, "Invalid Institution , No classes Found", Toast.LENGTH_SHORT).show();
             }
             else if (message1.equalsIgnoreCase("ERROR")) {
