@@ -438,6 +438,9 @@ public class New_Exam_Time_Table extends AppCompatActivity {
             sreg.glbObj.tlvStr2 = "select count(*) from trueguide.tstudentmarksviewtbl where instid='"
                     +  sreg.glbObj.inst_id + "'";
             sreg.get_generic_ex("");
+            if (trueguideacademiclib.log.error_code != 0) {
+                return "Error";
+            }
             List mark_view = sreg.glbObj.genMap.get("1");
             if(mark_view.get(0).toString().equalsIgnoreCase("1")){
                 return "NotAllowed";
@@ -461,6 +464,9 @@ public class New_Exam_Time_Table extends AppCompatActivity {
             sreg.glbObj.all_ex_tot_map.clear();
             sreg.glbObj.all_ex_obt_map.clear();
 
+            int tot_mksint=0,tot_obt_mksint=0;
+            boolean marks_found=false;
+
             for (int ex_name_count = 0; ex_name_count < sreg.glbObj.distinct_examname_lst.size(); ex_name_count++) {
 
                 sreg.glbObj.examname = sreg.glbObj.distinct_examname_lst.get(ex_name_count).toString();
@@ -478,20 +484,19 @@ public class New_Exam_Time_Table extends AppCompatActivity {
                         sreg.glbObj.all_ex_sub_map.put(sreg.glbObj.examname,sreg.glbObj.subname_lst);
                         sreg.glbObj.all_ex_tot_map.put(sreg.glbObj.examname,sreg.glbObj.marks_total_lst);
                         sreg.glbObj.all_ex_obt_map.put(sreg.glbObj.examname,sreg.glbObj.marks_obtained_lst);
+
+                        for(int i=0;sreg.glbObj.marks_total_lst != null && i<sreg.glbObj.marks_total_lst.size();i++){
+                            int max_mk=Integer.parseInt(sreg.glbObj.marks_total_lst.get(i).toString());
+                            int marks_obt_val=Integer.parseInt(sreg.glbObj.marks_obtained_lst.get(i).toString());
+                            tot_mksint=tot_mksint+max_mk;
+                            tot_obt_mksint=tot_obt_mksint+marks_obt_val;
+                            marks_found=true;
+                        }
                     }
                 }
             }
 
-            if(sreg.glbObj.marks_total_lst != null && !sreg.glbObj.marks_total_lst.isEmpty()){
-                int tot_mksint=0,tot_obt_mksint=0;
-
-                for(int i=0;i<sreg.glbObj.marks_total_lst.size();i++){
-                    int max_mk=Integer.parseInt(sreg.glbObj.marks_total_lst.get(i).toString());
-                    int marks_obt_val=Integer.parseInt(sreg.glbObj.marks_obtained_lst.get(i).toString());
-                    tot_mksint=tot_mksint+max_mk;
-                    tot_obt_mksint=tot_obt_mksint+marks_obt_val;
-                }
-
+            if(marks_found){
                 sreg.glbObj.tot_max_mark = tot_mksint+"";
 
                 sreg.glbObj.tot_obt_mark = tot_obt_mksint+"";
