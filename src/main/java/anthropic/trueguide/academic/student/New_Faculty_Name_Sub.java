@@ -180,9 +180,8 @@ public class New_Faculty_Name_Sub extends AppCompatActivity {
 
         boolean online = isOnline();
         System.out.println("is online--->" + online);
-        // isOnline is called a second time here, so an offline device may show its toast twice.
         // The dialog's OK button only closes it.
-        if (!isOnline()) {
+        if (!online) {
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
