@@ -49,7 +49,7 @@ public class New_FullWeek_TT extends AppCompatActivity {
     RecyclerView recyclerView;
 
     ConstraintLayout adlyt;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     private NativeAdLayout nativeAdLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -331,8 +331,6 @@ public class New_FullWeek_TT extends AppCompatActivity {
      * The dialog is informational only; its OK button just dismisses it.
      */
     public void WifiCheck(){
-        isOnline();
-
         if(!isOnline()){
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
