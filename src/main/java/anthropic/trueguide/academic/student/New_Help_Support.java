@@ -150,7 +150,7 @@ public class New_Help_Support extends AppCompatActivity {
                                                 preg.log.toastMsg = "SORRY UNRECOGNISED FILE TYPE";
                                                 preg.error.handleError(New_Help_Support.this);
                                             } else {
-                                                    File file = new File(String.valueOf(preg.glbObj.localimagePath), filenames_lst.get(position).toString());
+                                                    File file = new File(get_doc_folder(filenames_lst.get(position).toString()), filenames_lst.get(position).toString());
                                                     System.out.println("selected file path=====" + file);
                                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                                     intent.setDataAndType(Uri.fromFile(file), file_type.get(position).toString());
@@ -190,7 +190,7 @@ public class New_Help_Support extends AppCompatActivity {
     }
     /**
      * This rebuilds file_exist_lst and file_type in the same order as filenames_lst, so it must
-     * run after filenames_lst is set. The folder comes from the last selected ToteachFilename.
+     * run after filenames_lst is set. Each file is looked up in its own folder named after it.
      */
     public void get_already_sent_images() {
         String foldername = "TRUGUIDE/SYLSUBIND/" + preg.glbObj.sub_index_id_cur + "/" + preg.glbObj.ToteachFilename;
@@ -203,8 +203,8 @@ public class New_Help_Support extends AppCompatActivity {
 
             String url = filenames_lst.get(i).toString();
 
-            System.out.println("File==========" + preg.glbObj.localimagePath + "/" + url);
-            File file = new File(preg.glbObj.localimagePath + "/" + url);
+            File file = new File(get_doc_folder(url), url);
+            System.out.println("File==========" + file);
             if (file.exists()){
                 file_exist_lst.add("1");
 
@@ -217,6 +217,10 @@ public class New_Help_Support extends AppCompatActivity {
             }
         System.out.println("filetype=========" + file_type);
         ImageDisplay();
+    }
+    private File get_doc_folder(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "TRUGUIDE/SYLSUBIND/" + preg.glbObj.sub_index_id_cur + "/" + name);
     }
     public String get_file_extension(String url,File file)
     {
@@ -269,7 +273,7 @@ public class New_Help_Support extends AppCompatActivity {
             // These checks are not exclusive. For image types the downloaded file itself is used
             // as the row picture; other types use a bundled drawable.
             if(file_type_str.contains("image/")) {
-                hmap.put("flag", preg.glbObj.localimagePath + "/" + filenames_lst.get(i).toString());
+                hmap.put("flag", new File(get_doc_folder(filenames_lst.get(i).toString()), filenames_lst.get(i).toString()).toString());
 
             }
             if(file_type_str.contains("application/")) {
@@ -419,10 +423,13 @@ public class New_Help_Support extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             android.os.Process.setThreadPriority(9);
             try {
-                // An IOException is only printed; the outcome below depends on error_code alone.
+                // An IOException is reported as an error; otherwise the outcome depends on error_code.
                 preg.download_image_syllabus_data_docs();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable to download file...";
+                return "Error";
             }
             // The message is stored here and shown by handleError on the main thread in
             // onPostExecute. Code 101 means the server could not be reached and code 2 means no
