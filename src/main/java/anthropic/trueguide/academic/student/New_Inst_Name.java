@@ -262,7 +262,7 @@ public class New_Inst_Name extends AppCompatActivity
                 sreg.glbObj.stud_insttype_cur_lst.add(sreg.glbObj.genMap.get("1").get(0).toString());
                 sreg.glbObj.instname_lst.add(sreg.glbObj.genMap.get("2").get(0).toString());
                 sreg.glbObj.inst_expiry_lst.add(sreg.glbObj.genMap.get("3").get(0).toString());
-                sreg.glbObj.inst_status_lst = sreg.glbObj.genMap.get("4");
+                sreg.glbObj.inst_status_lst.add(sreg.glbObj.genMap.get("4").get(0).toString());
                 sreg.glbObj.ip1 = sreg.glbObj.genMap.get("5").get(0).toString();
 
             }
@@ -461,7 +461,7 @@ public class New_Inst_Name extends AppCompatActivity
                             SharedPreferenceUtils.save_val( "TIP",sreg.glbObj.ip1 , getApplicationContext());
                             sreg.log.configMap.put("IP",sreg.glbObj.ip1);
                             sreg.log.configFileName =
-                                    Environment.getExternalStorageDirectory() + "/TrueGuide/Databases/TeacherApp/" +
+                                    Environment.getExternalStorageDirectory() + "/TrueGuide/Databases/StudentApp/" +
                                             "config.txt";
                             sreg.log.save_config();
                         }
