@@ -216,7 +216,7 @@ public class New_Joined_Subjects extends AppCompatActivity {
     public void WifiCheck(){
         boolean check=isOnline();
         System.out.println("is online--->"+check);
-        if(!isOnline())
+        if(!check)
         {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
