@@ -136,7 +136,7 @@ public class New_Main_Subject_List extends AppCompatActivity {
 
             sreg.get_generic_ex("");
 
-            if (trueguideacademiclib.log.error_code == 2)
+            if (trueguideacademiclib.log.error_code != 0)
                 return "Error";
 
 
@@ -155,7 +155,7 @@ public class New_Main_Subject_List extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            if(progressDialog != null) {
+            if(progressDialog == null) {
                 progressDialog = ProgressDialog.show(New_Main_Subject_List.this,
                         "ProgressDialog", "loading.. ");
             }
