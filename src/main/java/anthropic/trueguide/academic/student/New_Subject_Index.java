@@ -120,11 +120,17 @@ public class New_Subject_Index extends AppCompatActivity {
                 e.printStackTrace();
 
             }
-            // Only 101 is checked after the second request; any other code still returns Success.
+            // After the second request, 101 means the server could not be reached; any other
+            // non-zero code, or an index whose text did not come, stops with a database message.
             if(trueguideacademiclib.log.error_code==101){
                 trueguideacademiclib.log.toastBox = true;
                 trueguideacademiclib.log.toastMsg="Unable To Reach Server,Please Check The Internet Connection!!!!";
                 return "Error";
+            }
+            else if(trueguideacademiclib.log.error_code!=0 || sreg.glbObj.covered_syllabus_index_text_lst.size()<sreg.glbObj.covered_syllabus_indx_lst.size()){
+                trueguideacademiclib.log.toastBox = true;
+                trueguideacademiclib.log.toastMsg="Something wrong with db";
+                return  "Error";
             }
             return "Success";
         }
