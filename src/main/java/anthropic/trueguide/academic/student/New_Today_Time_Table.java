@@ -227,7 +227,6 @@ public class New_Today_Time_Table extends AppCompatActivity {
     }
 
     public void WifiCheck() {
-        isOnline();
         if (!isOnline()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
