@@ -47,7 +47,7 @@ public class New_Tomoorw_TT extends AppCompatActivity {
     public static trueguideacademiclib sreg=Login.sreg;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         trueguideacademiclib.log.dont_disconnect=false;
@@ -71,8 +71,8 @@ public class New_Tomoorw_TT extends AppCompatActivity {
         recyclerView.setItemAnimator(itemAnimator);
 
         sreg.glbObj.day=sreg.glbObj.nextdayTom;
-        sreg.glbObj.sysDate=sreg.glbObj.date;
         load_tmrw_date();
+        sreg.glbObj.sysDate=sreg.glbObj.date;
 
         if(sreg.glbObj.nextdayTom.equals("Mon"))
         {
@@ -282,7 +282,6 @@ public class New_Tomoorw_TT extends AppCompatActivity {
     }
 
     public void WifiCheck() {
-        isOnline();
         if (!isOnline()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
