@@ -192,10 +192,18 @@ public class New_View_Fees_Summary extends AppCompatActivity {
             } catch (IOException ex) {
                 Logger.getLogger(New_View_Fees_Summary.class.getName()).log(Level.SEVERE, null, ex);
             }
-            // Only 101 stops here. Any other code from this last step still returns Success.
+            // Any error code from this last step stops here, as in the earlier steps.
             if (sreg.log.error_code == 101) {
                 sreg.log.toastBox = true;
                 sreg.log.toastMsg = "no internet connection";
+                return "Error";
+            } else if (sreg.log.error_code == 2) {
+                sreg.log.toastBox = true;
+                sreg.log.toastMsg = "no transaction found";
+                return "Error";
+            } else if (sreg.log.error_code != 0) {
+                sreg.log.toastBox = true;
+                sreg.log.toastMsg = "Something went wrong" + sreg.log.error_code;
                 return "Error";
             }
             return "Success";
