@@ -32,7 +32,7 @@ public class New_View_Marks_Card extends AppCompatActivity implements AdapterVie
     ArrayAdapter<String> adapter1;
     Spinner schemecombo;
     List ls1=new ArrayList();
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
 
@@ -167,14 +167,22 @@ public class New_View_Marks_Card extends AppCompatActivity implements AdapterVie
 
             int obt=0,max=0;
 
-            if (sreg.glbObj.marks_total_lst != null && !sreg.glbObj.marks_total_lst.isEmpty()) {
+            if (!sreg.glbObj.all_ex_tot_map.isEmpty()) {
 
-                for(int i=0;i<sreg.glbObj.marks_total_lst.size();i++)
+                for(int w=0;w<sreg.glbObj.distinct_examname_lst.size();w++)
                 {
-                    int mrks=Integer.parseInt(sreg.glbObj.marks_total_lst.get(i).toString());
-                    int mrks1=Integer.parseInt(sreg.glbObj.marks_obtained_lst.get(i).toString());
-                    max=max+mrks;
-                    obt=obt+mrks1;
+                    String exname=sreg.glbObj.distinct_examname_lst.get(w).toString();
+                    List tot_lst=(List) sreg.glbObj.all_ex_tot_map.get(exname);
+                    List obt_lst=(List) sreg.glbObj.all_ex_obt_map.get(exname);
+                    if(tot_lst==null || obt_lst==null)
+                        continue;
+                    for(int i=0;i<tot_lst.size();i++)
+                    {
+                        int mrks=Integer.parseInt(tot_lst.get(i).toString());
+                        int mrks1=Integer.parseInt(obt_lst.get(i).toString());
+                        max=max+mrks;
+                        obt=obt+mrks1;
+                    }
                 }
 
                 sreg.glbObj.tot_max_mark=""+max;
