@@ -261,12 +261,14 @@ public class New_View_Performance extends AppCompatActivity {
                 if (sreg.log.error_code == 101) {
                     sreg.log.toastBox = true;
                     sreg.log.toastMsg = "Unable To Reach Server";
+                    return "Error";
                 } else if (sreg.log.error_code == 2) {
                     sreg.log.error_code = 0;
 
                 } else if (sreg.log.error_code != 0) {
                     sreg.log.toastBox = true;
                     sreg.log.toastMsg = "Something Wrong";
+                    return "Error";
                 } else {
 
                     /*GET DESCRIPTION */
@@ -278,12 +280,14 @@ public class New_View_Performance extends AppCompatActivity {
                     if (sreg.log.error_code == 101) {
                         sreg.log.toastBox = true;
                         sreg.log.toastMsg = "Unable To Reach Server";
+                        return "Error";
                     } else if (sreg.log.error_code == 2) {
                         sreg.log.error_code = 0;
 
                     } else if (sreg.log.error_code != 0) {
                         sreg.log.toastBox = true;
                         sreg.log.toastMsg = "Something Wrong";
+                        return "Error";
                     } else {
 
                         /*GET INDEX FROM PINDEXTBL */
@@ -295,6 +299,7 @@ public class New_View_Performance extends AppCompatActivity {
                         if (sreg.log.error_code == 101) {
                             sreg.log.toastBox = true;
                             sreg.log.toastMsg = "Unable To Reach Server";
+                            return "Error";
                         } else if (sreg.log.error_code == 0) {
                             /*GET SUBINDEX FROM PSUBINDEXTBL */
                             try {
