@@ -50,7 +50,7 @@ public class Notification extends AppCompatActivity {
     public static  trueguideacademiclib sreg = Login.sreg;
 
     private  NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
 
     public List nid_lst = null, ntype_lst = null, info_lst = null, noti_nid_lst = null, nfrom_uid_lst = null;
@@ -157,9 +157,6 @@ public class Notification extends AppCompatActivity {
                         builder.setItems(info, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AlertDialog alert2 = builder.create();
-                                alert2.show();
-
                                 if (which == 0) { //view notification docs
                                     Intent myintent = new Intent(Notification.this, UploadNotiDocs.class);
                                     myintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -566,6 +563,9 @@ public class Notification extends AppCompatActivity {
 
 
                 sreg.get_generic_ex("");
+                if (log.error_code != 0 && log.error_code != 2) {
+                    return "Error";
+                }
 
                 noti_nid_lst = sreg.glbObj.genMap.get("1");
                 noti_count_lst = sreg.glbObj.genMap.get("2");
