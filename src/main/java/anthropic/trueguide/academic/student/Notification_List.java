@@ -137,6 +137,9 @@ public class Notification_List extends AppCompatActivity {
 				System.out.println("here===========");
 			} catch (IOException e) {
 				e.printStackTrace();
+				sreg.log.toastBox=true;
+				sreg.log.toastMsg="Something went wrong";
+				return "Error";
 			}
 
 			if (sreg.log.error_code==101)
