@@ -22,7 +22,7 @@ public class OnlineAsync implements Runnable
 	@Override
 	public void run()
 	{
-		while (true)
+		while (!act.isFinishing())
 		{
 			Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 			Thread.yield();
@@ -34,20 +34,23 @@ public class OnlineAsync implements Runnable
 			catch (InterruptedException e)
 			{
 				e.printStackTrace();
+				return;
 			}
 
 			Thread.yield();
 			sreg.log.async_cnt_old=sreg.log.AsyncCount;
 			sreg.log.processAsync();
+			final boolean changed = sreg.log.async_cnt_old!=sreg.log.AsyncCount;
+			final String cnt = String.valueOf(sreg.log.AsyncCount);
 
 			act.runOnUiThread(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					if(sreg.log.async_cnt_old!=sreg.log.AsyncCount)
+					if(changed)
 					{
-						tx.setText(String.valueOf(sreg.log.AsyncCount));
+						tx.setText(cnt);
 					}
 				}
 			});
