@@ -31,7 +31,7 @@ public class OnlineExamResult extends AppCompatActivity {
     public String attmp_count = "";
 
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
     ConstraintLayout adlyt;
 
@@ -95,6 +95,7 @@ public class OnlineExamResult extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                s = "Error";
             }
             System.out.println("check=============="+s);
             return s;
@@ -146,7 +147,7 @@ public class OnlineExamResult extends AppCompatActivity {
                 }
 
             }
-            else if(s.equalsIgnoreCase("NODATA"))
+            else if(s.equalsIgnoreCase("Error"))
             {
                 sreg.error.handleError(OnlineExamResult.this);
             }
