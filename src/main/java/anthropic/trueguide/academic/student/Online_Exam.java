@@ -219,7 +219,7 @@ public class Online_Exam extends AppCompatActivity implements AdapterView.OnItem
         });
     }
     public  void back(){
-        if (sreg.glbObj.qid_cur_index > (sreg.glbObj.qid_lst.length)) {
+        if (sreg.glbObj.qid_cur_index <= 0) {
             trueguideacademiclib.log.toastBox = true;
             trueguideacademiclib.log.toastMsg = "Questions Over";
             return;
@@ -235,12 +235,18 @@ public class Online_Exam extends AppCompatActivity implements AdapterView.OnItem
             trueguideacademiclib.log.toastMsg = "Please Enter Question Number";
             return;
         }
-        sreg.glbObj.qid_cur_index = Integer.parseInt(s);
+        try {
+            sreg.glbObj.qid_cur_index = Integer.parseInt(s) - 1;
+        } catch (NumberFormatException e) {
+            trueguideacademiclib.log.toastBox = true;
+            trueguideacademiclib.log.toastMsg = "Please Enter Question Number";
+            return;
+        }
         new Online_Exam.Async_get_question_info_teacher().execute();
     }
     public  void  next(){
         System.out.println("que_count==="+que_count);
-        if (sreg.glbObj.qid_cur_index > (sreg.glbObj.qid_lst.length)) {
+        if (sreg.glbObj.qid_cur_index >= (sreg.glbObj.qid_lst.length - 1)) {
             trueguideacademiclib.log.toastBox = true;
             trueguideacademiclib.log.toastMsg = "Question Over";
             return;
