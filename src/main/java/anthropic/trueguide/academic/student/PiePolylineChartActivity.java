@@ -259,6 +259,13 @@ public class PiePolylineChartActivity extends notimportant.DemoBase implements
         startActivity(i);
     }
 
+    private String countResult() {
+        if (sreg.log.error_code != 0 || sreg.glbObj.genMap == null || sreg.glbObj.genMap.get("1") == null || sreg.glbObj.genMap.get("1").isEmpty()) {
+            return null;
+        }
+        return sreg.glbObj.genMap.get("1").get(0).toString();
+    }
+
     class AsyncTaskPreload extends AsyncTask<String, String, String> {
 
         ProgressDialog progressDialog;
@@ -276,20 +283,20 @@ public class PiePolylineChartActivity extends notimportant.DemoBase implements
             if(sreg.glbObj.online_att){
                 sreg.glbObj.tlvStr2="select count(*) from trueguide.tliveconflinktbl where instid='" + sreg.glbObj.inst_id + "' and classid='" + sreg.glbObj.classid + "' and secdesc='" + sreg.glbObj.sec_id +"' and subid='" + sreg.glbObj.sub_id_cur + "' and sbdate>='" + sreg.glbObj.att_from_date + "' and sbdate<='" + sreg.glbObj.att_to_date + "'";
                 sreg.get_generic_ex("");
-                tot_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((tot_cls = countResult()) == null) return "ERROR";
                 sreg.glbObj.tlvStr2="select count(*) from trueguide.tliveconfstudattendtbl where studid='" + sreg.glbObj.student_id + "' and subid='" + sreg.glbObj.sub_id_cur + "' and sbdate>='" + sreg.glbObj.att_from_date + "' and sbdate<='" + sreg.glbObj.att_to_date + "'";
                 sreg.get_generic_ex("");
-                present_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((present_cls = countResult()) == null) return "ERROR";
                 absent_cls=""+(Integer.parseInt(tot_cls)-Integer.parseInt(present_cls));
 
             }else {
                 sreg.glbObj.tlvStr2 = "select count(*) from trueguide.tattendencetbl where studid='" + sreg.glbObj.student_id + "' and status='1' and attdate>='" + sreg.glbObj.att_from_date + "' and attdate<='" + sreg.glbObj.att_to_date + "' and subid='" + sreg.glbObj.sub_id_cur + "'";
                 sreg.get_generic_ex("");
-                present_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((present_cls = countResult()) == null) return "ERROR";
 
                 sreg.glbObj.tlvStr2 = "select count(*) from trueguide.tattendencetbl where studid='" + sreg.glbObj.student_id + "' and status='0' and attdate>='" + sreg.glbObj.att_from_date + "' and attdate<='" + sreg.glbObj.att_to_date + "' and subid='" + sreg.glbObj.sub_id_cur + "'";
                 sreg.get_generic_ex("");
-                absent_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((absent_cls = countResult()) == null) return "ERROR";
             }
         }
         if (sreg.glbObj.attend_type.equals("1")) {
@@ -297,22 +304,22 @@ public class PiePolylineChartActivity extends notimportant.DemoBase implements
             if(sreg.glbObj.online_att){
                 sreg.glbObj.tlvStr2="select count(*) from trueguide.tliveconflinktbl where instid='" + sreg.glbObj.inst_id + "' and classid='" + sreg.glbObj.classid + "' and secdesc='" + sreg.glbObj.sec_id +"' and subid='" + sreg.glbObj.sub_id_cur + "' and sbdate>='" + sreg.glbObj.att_from_date + "' and sbdate<='" + sreg.glbObj.att_to_date + "'";
                 sreg.get_generic_ex("");
-                tot_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((tot_cls = countResult()) == null) return "ERROR";
                 sreg.glbObj.tlvStr2="select count(*) from trueguide.tliveconfstudattendtbl where studid='" + sreg.glbObj.student_id + "' and subid='" + sreg.glbObj.sub_id_cur + "' and sbdate>='" + sreg.glbObj.att_from_date + "' and sbdate<='" + sreg.glbObj.att_to_date + "'";
                 sreg.get_generic_ex("");
-                present_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((present_cls = countResult()) == null) return "ERROR";
                 absent_cls=""+(Integer.parseInt(tot_cls)-Integer.parseInt(present_cls));
 
             }else {
 
                 sreg.glbObj.tlvStr2 = "select count(*) from trueguide.tconsoleattendencetbl where studid='" + sreg.glbObj.student_id + "' and status='1' and attdate>='" + sreg.glbObj.att_from_date + "' and attdate<='" + sreg.glbObj.att_to_date + "'";
                 sreg.get_generic_ex("");
-                present_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((present_cls = countResult()) == null) return "ERROR";
 
 
                 sreg.glbObj.tlvStr2 = "select count(*) from trueguide.tconsoleattendencetbl where studid='" + sreg.glbObj.student_id + "' and status='0' and attdate>='" + sreg.glbObj.att_from_date + "' and attdate<='" + sreg.glbObj.att_to_date + "'";
                 sreg.get_generic_ex("");
-                absent_cls = sreg.glbObj.genMap.get("1").get(0).toString();
+                if ((absent_cls = countResult()) == null) return "ERROR";
                 tot_cls=""+(Float.parseFloat(present_cls)+Float.parseFloat(absent_cls));
             }
         }
