@@ -20,7 +20,7 @@ public class Placements_activities extends AppCompatActivity {
     RelativeLayout rlty3,rlty4,activities;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
