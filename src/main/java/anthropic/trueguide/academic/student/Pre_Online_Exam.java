@@ -31,9 +31,9 @@ public class Pre_Online_Exam extends AppCompatActivity {
     Date std;
     Date etd;
     public trueguideacademiclib sreg = Login.sreg;
-    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
     SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm:ss");
-    SimpleDateFormat edf = new SimpleDateFormat("hh:mm:ss");
+    SimpleDateFormat edf = new SimpleDateFormat("HH:mm:ss");
     SimpleDateFormat edf1 = new SimpleDateFormat("hh:mm:ss");
 
     @Override
@@ -113,13 +113,13 @@ public class Pre_Online_Exam extends AppCompatActivity {
         txt8.setText(sreg.glbObj.exm_start_tm);
         txt9.setText(sreg.glbObj.exm_end_tm);
         try {
-            // "hh" is the 12-hour field and Calendar.HOUR is 0–11, so "12:30:00" gives shour 0.
+            // "HH" is the 24-hour field and Calendar.HOUR_OF_DAY is 0–23, so "12:30:00" gives shour 12.
             // format() sets sdf1's calendar to std, which is why the fields are read from sdf1
             // afterwards.
             std = sdf.parse(sreg.glbObj.exm_start_tm);
             sdf1.format(std);
             System.out.println("std=>" + std);
-            sreg.glbObj.shour = sdf1.getCalendar().get(Calendar.HOUR);
+            sreg.glbObj.shour = sdf1.getCalendar().get(Calendar.HOUR_OF_DAY);
             System.out.println("sdf1 hour=" + sreg.glbObj.shour);
             sreg.glbObj.sminute = sdf1.getCalendar().get(Calendar.MINUTE);
             System.out.println("sdf1 min=" + sreg.glbObj.sminute);
@@ -135,7 +135,7 @@ public class Pre_Online_Exam extends AppCompatActivity {
             etd = edf.parse(sreg.glbObj.exm_end_tm);
             edf1.format(etd);
             System.out.println("etd=>" + etd);
-            sreg.glbObj.ehour = edf1.getCalendar().get(Calendar.HOUR);
+            sreg.glbObj.ehour = edf1.getCalendar().get(Calendar.HOUR_OF_DAY);
             System.out.println("edf1 hour=" + sreg.glbObj.ehour);
             sreg.glbObj.eminute = edf1.getCalendar().get(Calendar.MINUTE);
             System.out.println("edf1 min=" + sreg.glbObj.eminute);
