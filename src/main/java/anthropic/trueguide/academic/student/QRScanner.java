@@ -61,7 +61,7 @@ public class QRScanner extends AppCompatActivity {
                     String[] tuples=null;
                     Toast.makeText(this, qrcode=  result.getContents(), Toast.LENGTH_LONG).show();
                     System.out.println(qrcode);
-                    if (!qrcode.contains("-")){
+                    if (!qrcode.contains("-") || qrcode.split("-").length < 2){
                         Toast.makeText(sreg,"Invalid QR CODE",Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(this, Login.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
