@@ -63,6 +63,9 @@ public class QR_Code_Enquiry extends AppCompatActivity {
         protected String doInBackground(String... args) {
             android.os.Process.setThreadPriority(9);
             String instid = sreg.glbObj.reg_instid;
+            if (instid == null || !instid.matches("\\d+")) {
+                return "NODATA";
+            }
             try {
                 String tlv = "pinsttbl.1_instname#?&pinsttbl.1_instid_?#='" + instid + "'";
                 sreg.log.performFulloperation(600, tlv.length(), tlv);
