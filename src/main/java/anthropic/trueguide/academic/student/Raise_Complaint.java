@@ -84,6 +84,9 @@ public class Raise_Complaint extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                sreg.log.toastBox = true;
+                sreg.log.toastMsg = "Something went wrong";
+                return "Error";
             }
             if (sreg.log.error_code == 101) {
                 sreg.log.toastBox = true;
