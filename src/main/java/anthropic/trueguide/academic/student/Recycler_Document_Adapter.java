@@ -83,13 +83,17 @@ public class Recycler_Document_Adapter extends RecyclerView.Adapter<View_Holder_
         holder.viewlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // Records the last clicked view and row. The click uses the position captured when
-                // this row was bound.
+                // Records the last clicked view and row. The click uses the row's current adapter
+                // position.
+                int current=holder.getAdapterPosition();
+                if(current==RecyclerView.NO_POSITION){
+                    return;
+                }
                 newv=v;
-                pos=position;
+                pos=current;
                 // The viewer is started without extras, and the link and feature name reach it
                 // only through sreg.glbObj, so both must be set before startActivity.
-                sreg.glbObj.ToteachFilename=list.get(position).doc_lnk;
+                sreg.glbObj.ToteachFilename=list.get(current).doc_lnk;
                 sreg.glbObj.main_feature="docmgmnt";
                 // Any link containing ".pdf", anywhere and case-sensitive, opens the PDF viewer.
                 // Everything else goes to MyWebView.
