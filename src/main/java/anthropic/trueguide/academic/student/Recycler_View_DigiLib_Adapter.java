@@ -258,6 +258,7 @@ public class Recycler_View_DigiLib_Adapter extends RecyclerView.Adapter<View_Hol
      */
     class Async_get_Link_lids extends AsyncTask<String, String, String> {
         private ProgressDialog progressDialog;
+        private final String topicHid = sreg.glbObj.hid;
 
         protected void onPreExecute() {
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -271,11 +272,11 @@ public class Recycler_View_DigiLib_Adapter extends RecyclerView.Adapter<View_Hol
 
 
             // Link ids are cached per topic; fetch from the server only on a miss
-            DigilibObj digilibObj = NewWelcomeActivity.Digilib_book_nMap.get(sreg.glbObj.hid);
+            DigilibObj digilibObj = NewWelcomeActivity.Digilib_book_nMap.get(topicHid);
             if (digilibObj == null) {
                 digilibObj = new DigilibObj();
-                System.out.println("sreg.glbObj.hid==" + sreg.glbObj.hid);
-                sreg.Digilib_Links(sreg.glbObj.hid);
+                System.out.println("sreg.glbObj.hid==" + topicHid);
+                sreg.Digilib_Links(topicHid);
                 // Checked in order: 101 means no connection, 2 means no data, and any other
                 // non-zero code is generic. Each returns before caching, so a failed fetch is
                 // retried on the next click.
@@ -304,7 +305,7 @@ public class Recycler_View_DigiLib_Adapter extends RecyclerView.Adapter<View_Hol
                 }
 
                 digilibObj.Lind_Lids = sreg.glbObj.Link_Lids;
-                NewWelcomeActivity.Digilib_book_nMap.put(sreg.glbObj.hid, digilibObj);
+                NewWelcomeActivity.Digilib_book_nMap.put(topicHid, digilibObj);
 
             } else {
                 sreg.glbObj.Link_Lids = digilibObj.Lind_Lids;
