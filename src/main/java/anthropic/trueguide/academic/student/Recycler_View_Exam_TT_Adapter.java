@@ -252,11 +252,15 @@ public class Recycler_View_Exam_TT_Adapter extends RecyclerView.Adapter<View_Hol
             // background.
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND + android.os.Process.THREAD_PRIORITY_MORE_FAVORABLE);
             try {
-                // An IOException is only printed. The task still returns "Success", so
-                // onPostExecute then parses whatever server_epoch currently holds.
+                // A failed request returns "Error", so onPostExecute shows the error instead of
+                // parsing server_epoch.
                 sreg.get_epoch_from_server();
             } catch (IOException e) {
                 e.printStackTrace();
+                return "Error";
+            }
+            if (sreg.log.error_code != 0) {
+                return "Error";
             }
             return "Success";
         }
