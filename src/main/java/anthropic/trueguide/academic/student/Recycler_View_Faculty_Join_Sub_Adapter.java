@@ -45,13 +45,17 @@ public class Recycler_View_Faculty_Join_Sub_Adapter extends RecyclerView.Adapter
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Set before startActivity, as the other screen launches in these adapters also
                 // do.
                 sreg.log.dont_disconnect = true;
                 // CheckJoinedSub and sub_name are read at the adapter position, so both must stay
                 // in the same order as list.
-                sreg.glbObj.syl_coverage_subid_cur = sreg.glbObj.CheckJoinedSub.get(position).toString();
-                sreg.glbObj.sub_name_cur = sreg.glbObj.sub_name.get(position).toString();
+                sreg.glbObj.syl_coverage_subid_cur = sreg.glbObj.CheckJoinedSub.get(pos).toString();
+                sreg.glbObj.sub_name_cur = sreg.glbObj.sub_name.get(pos).toString();
                 Intent in = new Intent(v.getContext().getApplicationContext(), anthropic.trueguide.academic.student.Syllabus_Coverage_Screen.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 v.getContext().startActivity(in);
