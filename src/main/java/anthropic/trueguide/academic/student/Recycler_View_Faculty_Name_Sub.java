@@ -47,10 +47,14 @@ public class Recycler_View_Faculty_Name_Sub extends RecyclerView.Adapter<View_Ho
         holder.view_handled_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 sreg.log.dont_disconnect = true;
                 // task_teacherid_lst is read at the adapter position, so it must stay in the same
                 // order as list.
-                sreg.glbObj.teacherid_join_sub = sreg.glbObj.task_teacherid_lst.get(position).toString();
+                sreg.glbObj.teacherid_join_sub = sreg.glbObj.task_teacherid_lst.get(pos).toString();
                 Intent in = new Intent(v.getContext().getApplicationContext(), anthropic.trueguide.academic.student.New_Subject_Index.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 v.getContext().startActivity(in);
