@@ -261,8 +261,7 @@ class get_map_details extends AsyncTask<String,String,String> {
         // Positive values lower a thread's priority. 9 sits just above THREAD_PRIORITY_BACKGROUND
         // (10).
         android.os.Process.setThreadPriority(9);
-        getAddress();
-        return "Success";
+        return getAddress().equals("Error") ? "Error" : "Success";
     }
 
 
