@@ -32,7 +32,7 @@ public class Recycler_View_My_Syllabus_Subindex extends RecyclerView.Adapter<Vie
     View view;
     /**
      * Both link fields are shared by every row and both listeners. When a split does not give
-     * exactly two parts, they keep the values from the last two-part split.
+     * exactly two parts, both are set to "None".
      */
     String teacher_link = null,tg_link = null;
 
@@ -70,13 +70,16 @@ public class Recycler_View_My_Syllabus_Subindex extends RecyclerView.Adapter<Vie
                 System.out.println("links recieved===" + links_pair);
                 // Only an exact two-part string updates the links. For example, "a b" gives
                 // teacher "a" and tg "b". A string with an extra space splits into three parts and
-                // changes nothing.
+                // marks both links as absent.
                 if (links_pair.length == 2) {
                     teacher_link = links_pair[0];
                     tg_link = links_pair[1];
                     System.out.println("LL=" + teacher_link);
                     System.out.println("LL=" + tg_link);
                     System.out.println("link found======" + tg_link);
+                } else {
+                    teacher_link = "None";
+                    tg_link = "None";
                 }
                 // "None" marks an absent link. It is reported through the shared error handler
                 // instead of opening a viewer.
@@ -121,6 +124,9 @@ public class Recycler_View_My_Syllabus_Subindex extends RecyclerView.Adapter<Vie
                     System.out.println("LL=" + teacher_link);
                     System.out.println("LL=" + tg_link);
                     System.out.println("link found=================");
+                } else {
+                    teacher_link = "None";
+                    tg_link = "None";
                 }
                 if (teacher_link.equals("None")) {
                     Toast.makeText(view.getContext(), "No link Found", Toast.LENGTH_SHORT).show();
