@@ -65,8 +65,10 @@ public class Recycler_View_Subject_Index extends RecyclerView.Adapter<View_Holde
             if (sreg.log.error_code!=0){
                 return;
             }
+        } else {
+            holder.assign_task_btn.setVisibility(View.VISIBLE);
+            holder.taken_hrs.setVisibility(View.INVISIBLE);
         }
-        holder.taken_hrs.setVisibility(View.INVISIBLE);
 
         // The row's index, text and duration are copied into glbObj before the next screen opens.
         // syllabus_index_cur copies syl_coverage_indx, so that field must be set first.
