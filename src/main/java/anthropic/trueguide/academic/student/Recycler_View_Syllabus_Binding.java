@@ -24,8 +24,8 @@ public class Recycler_View_Syllabus_Binding extends RecyclerView.Adapter<View_Ho
     public static trueguideacademiclib sreg = Login.sreg;
     List<Data_View_Syllabus_Binding> list = Collections.emptyList();
     /**
-     * These fields belong to the adapter, not a row, and both buttons write them. They start null
-     * and keep the last two-part reply, possibly another row's, until a new one arrives.
+     * These fields belong to the adapter, not a row, and both buttons write them. A reply that is
+     * not two parts sets both to "None".
      */
     Context context;String teacher_link=null;
     String tg_link=null;
@@ -54,8 +54,8 @@ public class Recycler_View_Syllabus_Binding extends RecyclerView.Adapter<View_Ho
                 // the link string holds the teacher link and the link separated by a space
                 String input = sreg.log.link;
                 // The reply holds two parts separated by a space, teacher link first. "abc None"
-                // gives teacher_link "abc" and tg_link "None". Any other part count leaves both
-                // fields as they were.
+                // gives teacher_link "abc" and tg_link "None". Any other part count sets both
+                // fields to "None".
                 String[] splits = input.split(" ");
                 System.out.println("len="+splits.length);
                 System.out.println("links recieved==="+splits);
@@ -65,6 +65,8 @@ public class Recycler_View_Syllabus_Binding extends RecyclerView.Adapter<View_Ho
                 	System.out.println("LL="+splits[0]);
                 	System.out.println("LL="+splits[1]);
                 	System.out.println("link found======"+tg_link);
+                } else {
+                	teacher_link=tg_link="None";
                 }
                 // "None" in the second part means no link was added for this index. It is reported
                 // through the shared error handler.
@@ -109,6 +111,8 @@ public class Recycler_View_Syllabus_Binding extends RecyclerView.Adapter<View_Ho
                 	System.out.println("LL="+splits2[0]);
                 	System.out.println("LL="+splits2[1]);
                 	System.out.println("link found=================");                	
+                } else {
+                	teacher_link=tg_link="None";
                 }
                 // The teacher side checks the first part for "None" and reports it with a Toast,
                 // not the shared error handler.
