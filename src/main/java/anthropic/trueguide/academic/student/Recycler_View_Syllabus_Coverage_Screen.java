@@ -60,13 +60,13 @@ public class Recycler_View_Syllabus_Coverage_Screen extends RecyclerView.Adapter
    	    if(list.get(position).stime!=null) {
    	    	date_s = null;
 		   	    try {
-		   	        // stime must be in HH:mm:ss form. On a ParseException date_s stays null and is
-		   	        // still passed to format.
+		   	        // stime must be in HH:mm:ss form. On a ParseException date_s stays null and "-"
+		   	        // is shown.
 		   	        date_s = df.parse(list.get(position).stime);
 			     } catch (ParseException e) {
 		   	        e.printStackTrace();
 			     }
-		   	    String start_time = dfTime.format(date_s);
+		   	    String start_time = date_s != null ? dfTime.format(date_s) : "-";
 		   	   
 		   	    date_e = null;
 		 	    try {
@@ -74,7 +74,7 @@ public class Recycler_View_Syllabus_Coverage_Screen extends RecyclerView.Adapter
 		 	   	    } catch (ParseException e) {
 		 	        e.printStackTrace();
 		 	   	    }
-		 	    String end_time = dfTime.format(date_e);
+		 	    String end_time = date_e != null ? dfTime.format(date_e) : "-";
 		 	    holder.stime.setText(start_time);
 		 	    holder.etime.setText(end_time);
    	    }
