@@ -227,7 +227,13 @@ public class Recycler_View_UploadSyllabusData_Adapter extends RecyclerView.Adapt
             {
                 sreg.download_image_syllabus_data_docs();
             }
-            catch (IOException e) {e.printStackTrace();}
+            catch (IOException e)
+            {
+                e.printStackTrace();
+                sreg.log.toastBox = true;
+                sreg.log.toastMsg = "Unable to reach server...";
+                return "Error";
+            }
 
 
             if(sreg.log.error_code==101)
