@@ -66,11 +66,15 @@ public class Recyler_filter_adapter extends RecyclerView.Adapter<Recycler_filter
             holder.chk.setChecked(true);
 
         }
-        // A new listener replaces the old one on each bind, so it always refers to this row's
-        // position.
+        // A new listener replaces the old one on each bind; it reads the holder's current adapter
+        // position when clicked.
         holder.chk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Boolean b=true;
                 // A CheckBox toggles before onClick runs, so isChecked is already the state the
                 // user just chose.
@@ -159,12 +163,14 @@ public class Recyler_filter_adapter extends RecyclerView.Adapter<Recycler_filter
     }
     public void insert(int position, Data_filter data) {
         list.add(position, data);
+        sreg.glbObj.checked_ids.add(position, false);
         notifyItemInserted(position);
     }
 
     public void remove(Data_filter data) {
         int position = list.indexOf(data);
         list.remove(position);
+        sreg.glbObj.checked_ids.remove(position);
         notifyItemRemoved(position);
     }
 }
