@@ -140,6 +140,12 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
             } else {
                 System.out.println("sreg.glbObj.rzkey_cur==" + sreg.glbObj.rzkey_cur);
 
+                sreg.glbObj.tlvStr2="select usrid from trueguide.tusertbl where mobno='" + sqlEscape(Registration.contact) + "'";
+                sreg.get_generic_ex("");
+                if (sreg.log.error_code == 0) {
+                    return "USEREXIST";
+                }
+
                 sendPost_create_order();
                 if (orderid.length() > 0) {
 
@@ -160,6 +166,8 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
 
             } else if (s.equalsIgnoreCase("Error")) {
                 Toast.makeText(Reg_Fee_Online.this, "BAD REQUEST", Toast.LENGTH_SHORT).show();
+            } else if (s.equalsIgnoreCase("USEREXIST")) {
+                Toast.makeText(Reg_Fee_Online.this, "User Already Exist please try some other contact no", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -171,11 +179,12 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
 
     public void sendPost_create_order() {
         orderid = "";
+        HttpURLConnection conn = null;
         try {
             // The order address: the RZP_URL setting, else the gateway's own
             String rzp_url = SharedPreferenceUtils.get_val("RZP_URL", this);
             URL url = new URL(rzp_url == null || rzp_url.isEmpty() ? "https://api.razorpay.com/v1/orders" : rzp_url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
 
             String userpass = sreg.glbObj.rzkey_cur + ":" + sreg.glbObj.rzpass_cur;
@@ -187,7 +196,7 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
 
             conn.setDoOutput(true);
 
-            JSONObject jo = new JSONObject("{\"amount\":" + orderamount + ",\"currency\": \"INR\", \"receipt\":\"" + sreg.glbObj.student_name + "\",\"payment_capture\":1,\"transfers\":[ {\"account\": \"" + acnt_desc_cur + "\",\"amount\":" + orderamount + ",\"currency\": \"INR\",\"on_hold\":0}]}");
+            JSONObject jo = new JSONObject("{\"amount\":" + orderamount + ",\"currency\": \"INR\", \"receipt\":" + JSONObject.quote(sreg.glbObj.student_name) + ",\"payment_capture\":1,\"transfers\":[ {\"account\": \"" + acnt_desc_cur + "\",\"amount\":" + orderamount + ",\"currency\": \"INR\",\"on_hold\":0}]}");
 
             Log.i("JSON", jo.toString());
             DataOutputStream os = new DataOutputStream(conn.getOutputStream());
@@ -208,15 +217,18 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
             if (status == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(conn.getInputStream()));
-                String inputLine;
-                StringBuffer response = new StringBuffer();
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
-                }
+                try {
+                    String inputLine;
+                    StringBuffer response = new StringBuffer();
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
 
-                JSONObject jo1 = new JSONObject(response.toString());
-                orderid = jo1.getString("id");
-                in.close();
+                    JSONObject jo1 = new JSONObject(response.toString());
+                    orderid = jo1.getString("id");
+                } finally {
+                    in.close();
+                }
 
             }
 
@@ -229,6 +241,10 @@ public class Reg_Fee_Online extends AppCompatActivity implements PaymentResultLi
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
