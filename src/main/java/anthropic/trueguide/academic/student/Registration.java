@@ -278,7 +278,7 @@ public class Registration extends AppCompatActivity {
             protected String doInBackground(String... params) {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND + android.os.Process.THREAD_PRIORITY_MORE_FAVORABLE);
                 // institution name and online payment keys
-                sreg.glbObj.tlvStr2 = "select instname,rzkey,rzpass from trueguide.pinsttbl where instid='"+sreg.glbObj.reg_instid+"'";
+                sreg.glbObj.tlvStr2 = "select instname,rzkey,rzpass from trueguide.pinsttbl where instid='"+escape_sql(sreg.glbObj.reg_instid)+"'";
                 sreg.get_generic_ex("");
                 if(sreg.log.error_code == 101)
                 {
@@ -288,7 +288,7 @@ public class Registration extends AppCompatActivity {
                 rzkey = sreg.glbObj.genMap.get("2").get(0).toString();
                 rzpass = sreg.glbObj.genMap.get("3").get(0).toString();
 
-                sreg.glbObj.tlvStr2 = "select logolink from trueguide.splashtbl where instid='"+sreg.glbObj.reg_instid+"'";
+                sreg.glbObj.tlvStr2 = "select logolink from trueguide.splashtbl where instid='"+escape_sql(sreg.glbObj.reg_instid)+"'";
                 sreg.get_generic_ex("");
                 if(sreg.log.error_code == 101)
                 {
@@ -304,7 +304,7 @@ public class Registration extends AppCompatActivity {
                     sreg.log.error_code = 0;
                 }
                 sreg.glbObj.tlvStr2 = "select tinstclasstbl.classid,classname,tbatchtbl.batchid,tbatchtbl.year from trueguide.tinstclasstbl," +
-                        "trueguide.pclasstbl,trueguide.tbatchtbl where tinstclasstbl.instid='"+sreg.glbObj.reg_instid+"' and tinstclasstbl.classid=pclasstbl.classid and tbatchtbl.status='2' and tinstclasstbl.batchid=tbatchtbl.batchid and tinstclasstbl.ctype='0'";
+                        "trueguide.pclasstbl,trueguide.tbatchtbl where tinstclasstbl.instid='"+escape_sql(sreg.glbObj.reg_instid)+"' and tinstclasstbl.classid=pclasstbl.classid and tbatchtbl.status='2' and tinstclasstbl.batchid=tbatchtbl.batchid and tinstclasstbl.ctype='0'";
                 sreg.get_generic_ex("");
                 classid_lst = sreg.glbObj.genMap.get("1");
                 classname_lst = sreg.glbObj.genMap.get("2");
@@ -376,6 +376,7 @@ public class Registration extends AppCompatActivity {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND + android.os.Process.THREAD_PRIORITY_MORE_FAVORABLE);
 
             // checking the usertable for usr existance
+            String existingUsrid = null;
             sreg.glbObj.tlvStr2 = "select usrid from trueguide.tusertbl where mobno='"+escape_sql(contact)+"'";
             sreg.get_generic_ex("");
             if(sreg.log.error_code == 101)
@@ -384,7 +385,22 @@ public class Registration extends AppCompatActivity {
             }
             else if(sreg.log.error_code == 0)
             {
-                return "USEREXIST";
+                // a user row left without a student row by an earlier attempt is reused
+                existingUsrid = sreg.glbObj.genMap.get("1").get(0).toString();
+                sreg.glbObj.tlvStr2 = "select usrid from trueguide.tstudenttbl where usrid='"+escape_sql(existingUsrid)+"'";
+                sreg.get_generic_ex("");
+                if(sreg.log.error_code == 101)
+                {
+                    return "NETERROR";
+                }
+                else if(sreg.log.error_code == 0 || sreg.log.error_code == 9)
+                {
+                    return "USEREXIST";
+                }
+                else if(sreg.log.error_code != 2)
+                {
+                    return "ERROR";
+                }
             }
             else if(sreg.log.error_code == 9)
             {
@@ -396,18 +412,21 @@ public class Registration extends AppCompatActivity {
             }
 
             // Adding usr into tusertbl
-            String insertUser = "insert into trueguide.tusertbl(usrname,mobno,password,phint,status,contactno,street,mail,city,gender,dob) values('"+escape_sql(name)+"','"+escape_sql(contact)+"','"+escape_sql(contact)+"','"+escape_sql(contact)+"','1','"+escape_sql(contact)+"','"+escape_sql(addr)+"','"+escape_sql(email)+"','"+escape_sql(city)+"','"+gender+"','"+DOB+"') returning usrid";
-            String insertResult = sreg.non_select(insertUser);
-            if(sreg.log.error_code == 101)
-            {
-                return "NETERROR";
-            }
-            if(sreg.log.error_code != 0) {
-                return "ERROR";
+            String insertResult = existingUsrid;
+            if(insertResult == null) {
+                String insertUser = "insert into trueguide.tusertbl(usrname,mobno,password,phint,status,contactno,street,mail,city,gender,dob) values('"+escape_sql(name)+"','"+escape_sql(contact)+"','"+escape_sql(contact)+"','"+escape_sql(contact)+"','1','"+escape_sql(contact)+"','"+escape_sql(addr)+"','"+escape_sql(email)+"','"+escape_sql(city)+"','"+gender+"','"+DOB+"') returning usrid";
+                insertResult = sreg.non_select(insertUser);
+                if(sreg.log.error_code == 101)
+                {
+                    return "NETERROR";
+                }
+                if(sreg.log.error_code != 0) {
+                    return "ERROR";
+                }
             }
             // getting the usrid to add usr details in studentdb
 
-            String addStudent = "insert into trueguide.tstudenttbl(usrid,classid,secdesc,rollno,status,batchid,year,ctype,admdate,instid,refid,phase,concession) values('"+insertResult+"','"+classid+"','"+escape_sql(secdesc)+"','NA','1','"+batchid+"','"+year+"','0','"+tdy_date+"','"+sreg.glbObj.reg_instid+"','NA','online_registration','"+consission+"')";
+            String addStudent = "insert into trueguide.tstudenttbl(usrid,classid,secdesc,rollno,status,batchid,year,ctype,admdate,instid,refid,phase,concession) values('"+insertResult+"','"+classid+"','"+escape_sql(secdesc)+"','NA','1','"+batchid+"','"+year+"','0','"+tdy_date+"','"+escape_sql(sreg.glbObj.reg_instid)+"','NA','online_registration','"+consission+"')";
             sreg.non_select(addStudent);
             if(sreg.log.error_code == 101)
             {
