@@ -120,6 +120,8 @@ public class Setting_List extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                sreg.log.toastMsg = "Something went wrong";
+                return "Error";
             }
             if (sreg.log.error_code == 101) {
                 sreg.log.toastMsg = "No Internet Connection";
