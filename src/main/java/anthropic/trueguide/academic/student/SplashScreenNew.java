@@ -112,7 +112,7 @@ public class SplashScreenNew extends AppCompatActivity
 			{
 				String[] hostArr=ip1.split(",");
 				TrueGuideLibrary.Hostnames=hostArr;
-				Toast.makeText(SplashScreenNew.this,"Host Names:"+TrueGuideLibrary.Hostnames,Toast.LENGTH_SHORT).show();
+				Toast.makeText(SplashScreenNew.this,"Host Names:"+java.util.Arrays.toString(TrueGuideLibrary.Hostnames),Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -337,6 +337,7 @@ public class SplashScreenNew extends AppCompatActivity
 						sreg.Set_ModuleIDAndRoleID();
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "netErr";
 					}
 					return "Success";
 				}
