@@ -377,7 +377,6 @@ public class StudentAttendPerformance extends AppCompatActivity {
 				DecimalFormat df = new DecimalFormat();
 				Total.setText(total_attended_classes + "/" + tota_classes_taken);
 				Per.setText(df.format(percentage) + "%");
-				Per.setText("" + df.format(percentage));
 			}
 		}
 	}
