@@ -27,7 +27,7 @@ import belnenix.trueguideacademiclib;
 
 public class Syllabus_By_Dates extends AppCompatActivity {
 
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     int position;
     public trueguideacademiclib sreg = Login.sreg;
 
@@ -120,6 +120,9 @@ public class Syllabus_By_Dates extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if(sreg != null && sreg.log != null) {
             sreg.log.error_code = 0;
@@ -229,6 +232,7 @@ public class Syllabus_By_Dates extends AppCompatActivity {
             }
             progressDialog = ProgressDialog.show(Syllabus_By_Dates.this,
                     "ProgressDialog", "Please wait .. ");
+            Syllabus_By_Dates.this.progressDialog = progressDialog;
         }
 
     }
