@@ -95,7 +95,7 @@ public class Syllabus_Coverage_Screen extends AppCompatActivity implements Adapt
         }
         if (sreg.glbObj.from_feature.equals("FullWeek")) {
 
-            spn.setSelection(4);
+            spn.setSelection(2);
             spn.setEnabled(false);
         }
 
