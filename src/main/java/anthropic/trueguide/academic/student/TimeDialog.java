@@ -18,6 +18,9 @@ public class TimeDialog extends DialogFragment implements TimePickerDialog.OnTim
     public static TimeDialog newInstance(View earlytouch) {
         txt_time = (TextView) earlytouch;
         TimeDialog frag = new TimeDialog();
+        Bundle args = new Bundle();
+        args.putInt("view_id", earlytouch.getId());
+        frag.setArguments(args);
         return frag;
     }
 
@@ -34,7 +37,16 @@ public class TimeDialog extends DialogFragment implements TimePickerDialog.OnTim
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        txt_time.setText(hourOfDay + ":" + minute + ":0");
+        TextView target = txt_time;
+        if (getArguments() != null && getActivity() != null) {
+            View v = getActivity().findViewById(getArguments().getInt("view_id", View.NO_ID));
+            if (v instanceof TextView) {
+                target = (TextView) v;
+            }
+        }
+        if (target != null) {
+            target.setText(hourOfDay + ":" + minute + ":0");
+        }
     }
 
 }
