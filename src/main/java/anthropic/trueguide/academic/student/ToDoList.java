@@ -118,13 +118,12 @@ public class ToDoList extends AppCompatActivity {
         sreg.glbObj.sysDate = today;
 
         SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd");
+        epoch = cDate.getTime();
         try {
-            sourceFormat.parse(sreg.glbObj.sysDate);
+            epoch = sourceFormat.parse(sreg.glbObj.sysDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-
-        epoch = cDate.getTime();
     }
 
     class todoAsync extends AsyncTask<String, String, String> {
