@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -72,17 +73,34 @@ public class TodaysTimeTable extends AppCompatActivity {
                 result = "Error";
             }else{
                 index = sreg.glbObj.View_todayTT_subid.size();
+                for (int i = 0; i < index; i++) {
+                    sreg.glbObj.View_todayTT_subid_cur = sreg.glbObj.View_todayTT_subid.get(i).toString();
+                    try {
+                        sreg.get_today_time_table_student();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        starts.add(null);
+                        continue;
+                    }
+                    if (sreg.log.error_code != 0) {
+                        starts.add(null);
+                        continue;
+                    }
+                    starts.add(sreg.glbObj.View_todayTT_starttime.get(i).toString()+" To"+sreg.glbObj.View_todayTT_endtime.get(i).toString());
+                }
             }
 
             System.out.println("Size-----------------"+index);
         } catch (IOException e) {
             e.printStackTrace();
+            result = "Error";
         }
 
         return result;
     }
 
     int index=0;
+    ArrayList<String> starts = new ArrayList<>();
     public void init(){
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -109,17 +127,14 @@ public class TodaysTimeTable extends AppCompatActivity {
         stat.setTextColor(Color.BLUE);
         header.addView(stat);
         table.addView(header);
-            for (int i = 0; i < sreg.glbObj.View_todayTT_subid.size(); i++) {
+            for (int i = 0; i < starts.size(); i++) {
 
                 LinearLayout row = new LinearLayout(this);
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                sreg.glbObj.View_todayTT_subid_cur = sreg.glbObj.View_todayTT_subid.get(i).toString();
-                try {
-                    sreg.get_today_time_table_student();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (starts.get(i) == null) {
+                    continue;
                 }
-                String start = sreg.glbObj.View_todayTT_starttime.get(i).toString()+" To"+sreg.glbObj.View_todayTT_endtime.get(i).toString();
+                String start = starts.get(i);
                 TextView time = new TextView(TodaysTimeTable.this);
                 time.setText(start);
                 row.addView(time);
