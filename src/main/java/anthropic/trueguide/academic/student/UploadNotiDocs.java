@@ -364,6 +364,9 @@ public class UploadNotiDocs extends AppCompatActivity{
 						sreg.download_image_noti_data_docs();
 					} catch (IOException e) {
 						e.printStackTrace();
+						trueguideacademiclib.log.toastBox = true;
+						trueguideacademiclib.log.toastMsg = "Unable to download file...";
+						return "Error";
 					}
 			        if ((trueguideacademiclib.log.error_code) == 101) {
 						trueguideacademiclib.log.toastBox = true;
