@@ -383,6 +383,9 @@ public class UploadRepDocs extends AppCompatActivity {
 			File f = new File(this.selectedPath);
 			long bytes1 = 0L;
 			String mime = this.get_file_extension(f.getName(), f);
+			if (mime == null) {
+				mime = "";
+			}
 			if (mime.contains("video/")) {
 				if (Build.VERSION.SDK_INT >= 26) {
 					file_path = Paths.get(this.selectedPath);
@@ -599,7 +602,7 @@ public class UploadRepDocs extends AppCompatActivity {
 
 		protected String doInBackground(String... f_url) {
 			android.os.Process.setThreadPriority(9);
-			sreg.glbObj.tlvStr2 = "select count(*) from trueguide.notirepdoctbl where fname='" + sreg.glbObj.ToteachFilename.replace("'", "''") + "' and nrid='" + sreg.glbObj.rep_nrid_cur + "'";
+			sreg.glbObj.tlvStr2 = "select count(*) from trueguide.notirepdoctbl where fname='" + sreg.glbObj.ToteachFilename.replace("#", "--hash--").replace("^", "--cap--").replace("'", "''") + "' and nrid='" + sreg.glbObj.rep_nrid_cur + "'";
 			sreg.get_generic_ex("");
 			if (sreg.log.error_code == 101) {
 				sreg.log.toastBox = true;
@@ -621,6 +624,9 @@ public class UploadRepDocs extends AppCompatActivity {
 						sreg.set_path_addrepidocs_data();
 					} catch (IOException e) {
 						e.printStackTrace();
+						sreg.log.toastBox = true;
+						sreg.log.toastMsg = "Something Went Wrong...";
+						return "Error";
 					}
 
 					if (sreg.log.error_code == 100) {
@@ -631,19 +637,21 @@ public class UploadRepDocs extends AppCompatActivity {
 					}
 
 					if (sreg.log.error_code == 2) {
-						UploadRepDocs.this.getApplicationContext()
-								.deleteFile(sreg.glbObj.localimagePath.toString() + "/" + sreg.glbObj.ToteachFilename);
+						new File(sreg.glbObj.localimagePath, sreg.glbObj.ToteachFilename).delete();
 						sreg.log.toastBox = true;
 						sreg.log.toastMsg = "Sorry No Data Found...";
 						status = "Error";
 					}
 
 					if (sreg.log.error_code != 0) {
-						UploadRepDocs.this.getApplicationContext().deleteFile(
-								UploadRepDocs.sreg.glbObj.localimagePath.toString() + "/" + UploadRepDocs.sreg.glbObj.ToteachFilename);
+						new File(UploadRepDocs.sreg.glbObj.localimagePath, UploadRepDocs.sreg.glbObj.ToteachFilename).delete();
 						sreg.log.toastBox = true;
 						sreg.log.toastMsg = "Something Went Wrong...";
 						status = "Error";
+					}
+
+					if (status.equals("Error")) {
+						return status;
 					}
 
 					long dt = (new Date()).getTime();
@@ -721,6 +729,9 @@ public class UploadRepDocs extends AppCompatActivity {
 				UploadRepDocs.sreg.download_image_rep_data_docs();
 			} catch (IOException e) {
 				e.printStackTrace();
+				UploadRepDocs.sreg.log.toastBox = true;
+				UploadRepDocs.sreg.log.toastMsg = "Unable to reach server...";
+				return "Error";
 			}
 
 			if (UploadRepDocs.sreg.log.error_code == 101) {
