@@ -50,7 +50,7 @@ public class UploadSolutionDocs extends AppCompatActivity {
     public List auto_id_lst=null;
     public List filenames_lst=null;
     private com.facebook.ads.NativeAdLayout nativeAdLayout;
-    private static android.widget.ImageView customAdLayout;
+    private android.widget.ImageView customAdLayout;
     ConstraintLayout adlyt;
 
     @Override
