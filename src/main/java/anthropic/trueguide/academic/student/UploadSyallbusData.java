@@ -40,7 +40,7 @@ import belnenix.trueguideacademiclib;
 public class UploadSyallbusData extends AppCompatActivity {
     private static final int RESULT_LOAD_IMAGE = 1;
     public CharSequence[] builder_Strings;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     public trueguideacademiclib sreg = Login.sreg;
     ImageView img;
     SimpleAdapter adapter;
