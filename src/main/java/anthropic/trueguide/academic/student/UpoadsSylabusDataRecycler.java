@@ -46,7 +46,7 @@ public class UpoadsSylabusDataRecycler extends AppCompatActivity {
     public boolean upload_finish = false;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
