@@ -152,8 +152,11 @@ public class ViewTomorrowTT extends AppCompatActivity
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // error_code is not checked after the subject-name lookup. The next check comes after
-            // the teacher-id lookup.
+            // error_code is checked after the subject-name lookup, as after the other lookups.
+            if(trueguideacademiclib.log.error_code !=0)
+            {
+                return "Error";
+            }
             System.out.println("sub names view to day timetbl"+sreg.glbObj.sub_name);
             try {
                 sreg.get_userid_info_from_teacherid_student_tmrw();
