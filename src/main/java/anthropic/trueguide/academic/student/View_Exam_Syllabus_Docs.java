@@ -129,6 +129,9 @@ public class View_Exam_Syllabus_Docs extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                trueguideacademiclib.log.toastBox = true;
+                trueguideacademiclib.log.toastMsg = "Network error, please try again";
+                return "Error";
             }
             if (trueguideacademiclib.log.error_code == 2) {
                 trueguideacademiclib.log.toastBox = true;
