@@ -2,6 +2,7 @@ package anthropic.trueguide.academic.student;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -13,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -228,14 +230,21 @@ public class Welcome extends AppCompatActivity
 	
 	public void NavSelectclassSubloaddata ()
 	{
+		boolean failed = false;
 		try {
 			sreg.get_class_names_classids_student();
 		} catch (IOException e) {
 			e.printStackTrace();
+			failed = true;
 		}
-		if (trueguideacademiclib.log.error_code != 0)
+		if (failed || trueguideacademiclib.log.error_code != 0)
 		{
-			Toast.makeText(this, "No data found", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(Welcome.this, "No data found", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 
@@ -261,16 +270,26 @@ public class Welcome extends AppCompatActivity
 		}
 		else if (id == R.id.nav_gallery) {
 			
-			NavSelectclassSubloaddata();
-			Intent nav_gallery_activity_intent = new Intent(getApplicationContext(), PreWelcome.class);
-			startActivity(nav_gallery_activity_intent);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					NavSelectclassSubloaddata();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Intent nav_gallery_activity_intent = new Intent(getApplicationContext(), PreWelcome.class);
+							startActivity(nav_gallery_activity_intent);
+						}
+					});
+				}
+			}).start();
 			
 		} else if (id == R.id.nav_slideshow) {
 			
 			
 			System.out.println("approved institutiion count"+sreg.glbObj.approved_inst_count);
 			System.out.println("Unapproved institutiion count"+sreg.glbObj.unapp_inst_count);
-			boolean condi = ((sreg.glbObj.approved_inst_count <= 5) | (sreg.glbObj.unapp_inst_count <= 5));
+			boolean condi = ((sreg.glbObj.approved_inst_count <= 5) & (sreg.glbObj.unapp_inst_count <= 5));
 			if (condi)
 			{
 				Intent slideshow = new Intent(getApplicationContext(), RegistInfo.class);
@@ -345,7 +364,7 @@ public class Welcome extends AppCompatActivity
 	public String checkStatus()
 	{
         this.studid = Integer.parseInt(sreg.glbObj.student_id);
-        this.status = Integer.parseInt(sreg.glbObj.Status);
+        this.status = sreg.glbObj.Status != null && !sreg.glbObj.Status.isEmpty() ? Integer.parseInt(sreg.glbObj.Status) : 0;
 		System.out.println("sreg.glbObj.status--->" +sreg.glbObj.Status);
 		if(studid > 0 && status == 0)
         {
@@ -405,10 +424,14 @@ public class Welcome extends AppCompatActivity
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder b = new NotificationCompat.Builder(this);
+        String channelId = "trueguide_notifications";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(channelId, "TrueGuide", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId);
         b.setSmallIcon(R.mipmap.anthropic);
         b.setContentIntent(PendingIntent.getActivity(this, 0,
-                new Intent(getApplicationContext(), Notification.class), 0));
+                new Intent(getApplicationContext(), Notification.class), PendingIntent.FLAG_IMMUTABLE));
         b.setSound(soundUri);
         b.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 R.mipmap.anthropic));
