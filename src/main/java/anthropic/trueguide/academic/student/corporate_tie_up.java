@@ -72,6 +72,7 @@ public class corporate_tie_up extends AppCompatActivity {
             progressDialog = new ProgressDialog(jobMilestone_Activity);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
         @Override
