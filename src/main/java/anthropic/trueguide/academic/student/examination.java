@@ -64,7 +64,7 @@ public class examination extends AppCompatActivity implements AdapterView.OnItem
         linear.bringToFront();
 
         LinearLayout linear31 = (LinearLayout) findViewById(R.id.linear48);
-        linear.bringToFront();
+        linear31.bringToFront();
 
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -230,6 +230,7 @@ public class examination extends AppCompatActivity implements AdapterView.OnItem
                 // lists are read with index i, bounded by the teacher-id list's size.
                 ls.add(sreg.glbObj.View_todayTT_Username.get(i).toString()+"-"+sreg.glbObj.View_exm_TT_TeacherID.get(i).toString());
             }
+            adapter.notifyDataSetChanged();
 
 
 
