@@ -52,7 +52,7 @@ public class service extends Service {
 	public static int gen_noti_count = 0;
 	public long lastepoch = 0;
 	public long epoch = 0;
-	public int prof_cnt = 0;
+	public int prof_cnt = -1;
 	public trueguideacademiclib hmtmp = null;
 	public String CITYID = "";
 
@@ -86,7 +86,7 @@ public class service extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if(Build.VERSION.SDK_INT>26)
+		if(Build.VERSION.SDK_INT>=26)
 			startMyOwnForeground();
 		else
 			startForeground(1, new android.app.Notification());
@@ -130,6 +130,7 @@ public class service extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		perform_notification();
+		handler.removeCallbacksAndMessages(null);
 		manage_notification();
 		return START_STICKY;
 	}
@@ -138,12 +139,15 @@ public class service extends Service {
 	@Override
 	public void onDestroy() {
 		lastepoch = 0;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 
 	}
 
+	private final Handler handler = new Handler();
+
 	void manage_notification(){
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				perform_notification();
@@ -182,7 +186,7 @@ public class service extends Service {
 		String []profile_array= vals[1].split("#");
 		if(profile_array==null || profile_array.length==0)
 			return;
-		if(prof_cnt==profile_array.length-1)
+		if(prof_cnt>=profile_array.length-1)
 			prof_cnt = 0;
 		else
 			prof_cnt = prof_cnt+1;
@@ -294,7 +298,7 @@ public class service extends Service {
 		}
 
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String channelId = "notification_channel";
 			NotificationChannel channel = new NotificationChannel(
 					channelId,
@@ -302,7 +306,7 @@ public class service extends Service {
 					NotificationManager.IMPORTANCE_HIGH);
 			manager.createNotificationChannel(channel);
 		}
-		manager.notify(10, builder.build());
+		manager.notify((title + message).hashCode(), builder.build());
 	}
 
 	@Override
