@@ -92,6 +92,7 @@ public class todayactivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
         @Override
@@ -104,10 +105,10 @@ public class todayactivity extends AppCompatActivity {
             c1.add(Calendar.DATE, 1);
             String tomorrow=String.valueOf(c1.get(Calendar.YEAR)) + '-' + (c1.get(Calendar.MONTH)+1) + '-' + c1.get(Calendar.DAY_OF_MONTH);
             System.out.println("fjsgdjhahslk"+tomorrow);
-            c1.add(Calendar.DATE, 7);
+            c1.add(Calendar.DATE, 7 - 1);
             String last_week_day=String.valueOf(c1.get(Calendar.YEAR)) + '-' + (c1.get(Calendar.MONTH)+1) + '-' + c1.get(Calendar.DAY_OF_MONTH);
             System.out.println("fjsgdjhahslk"+last_week_day);
-            c1.add(Calendar.DATE, 30);
+            c1.add(Calendar.DATE, 30 - 7);
             String last_month_day=String.valueOf(c1.get(Calendar.YEAR)) + '-' + (c1.get(Calendar.MONTH)+1) + '-' + c1.get(Calendar.DAY_OF_MONTH);
             System.out.println("fjsgdjhahslk"+last_month_day);
 
