@@ -34,7 +34,7 @@ public class transaction_details extends AppCompatActivity {
     public List pgstat_lst = null;
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
     SimpleAdapter adapter;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
 
@@ -150,6 +150,10 @@ public class transaction_details extends AppCompatActivity {
 
             if (success.equalsIgnoreCase("NODATA")) {
                 Toast.makeText(sreg, "No Students Found", Toast.LENGTH_SHORT).show();
+            }
+
+            if (success.equalsIgnoreCase("Error")) {
+                Toast.makeText(transaction_details.this, "Unable to load transactions, please try again", Toast.LENGTH_SHORT).show();
             }
 
             if (success.equalsIgnoreCase("Success")) {
