@@ -55,6 +55,7 @@ public class view_job_details extends AppCompatActivity {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
+            progressDialog.show();
         }
         protected String doInBackground(String... params) {
             android.os.Process.setThreadPriority(9);
@@ -66,7 +67,7 @@ public class view_job_details extends AppCompatActivity {
                     "tjobpostingtbl.opp,tjobpostingtbl.instid  from trueguide.tsecttbl,trueguide.tcorporatetbl,trueguide.pinsttbl,trueguide.tjobpostingtbl where " +
                     "pinsttbl.instid=tjobpostingtbl.instid "+filter+" and tjobpostingtbl.instid=tcorporatetbl.instid and tcorporatetbl.instid=pinsttbl.instid and " +
                     "tjobpostingtbl.corpid=tcorporatetbl.cid and tsecttbl.sectorid=tcorporatetbl.sectorid and tjobpostingtbl.jobexpired=0 and " +
-                    "tcorporatetbl.sectorname='" + sreg.glbObj.sec_lst_cur + "' ";
+                    "tcorporatetbl.sectorname='" + String.valueOf(sreg.glbObj.sec_lst_cur).replace("'", "''") + "' ";
             sreg.get_generic_ex("");
 
             if (sreg.log.error_code == 101) {
