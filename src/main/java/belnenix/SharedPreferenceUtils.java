@@ -51,9 +51,10 @@ public class SharedPreferenceUtils {
     
 
 	public static String get_val_safe(String key, Context context) {
-		take_sem_lock_sf();
+		boolean locked = take_sem_lock_sf();
 		String out = get_val(key, context);
-		release_sem_lock_sf();
+		if (locked)
+			release_sem_lock_sf();
 		return out;		
 	}
 
@@ -87,9 +88,10 @@ public class SharedPreferenceUtils {
 	
 	public static void save_val_safe(String key, String value, Context context) {
 	
-		take_sem_lock_sf();	
+		boolean locked = take_sem_lock_sf();	
 		save_val(key,  value, context);
-		release_sem_lock_sf();
+		if (locked)
+			release_sem_lock_sf();
 	}
 	
 	public static void release_sem_lock_sf() {
@@ -155,16 +157,24 @@ public class SharedPreferenceUtils {
 	  	  if (!fexists)
 	  		  return "";
 	  	  
+	      BufferedReader br = null;
 	      try {
-			BufferedReader br = new BufferedReader(new FileReader(full_fname));
+			br = new BufferedReader(new FileReader(full_fname));
 			        
 			        String line;
 			        while ((line = br.readLine()) != null) {
 			           out = out + line;
 			        }
-			        br.close();		        
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return out;
@@ -196,12 +206,20 @@ public class SharedPreferenceUtils {
 	      String full_fname = final_file_name + key;
 	      
 	      
+			FileWriter fileWriter = null;
 			try {
-				FileWriter fileWriter = new FileWriter(full_fname, false);	
+				fileWriter = new FileWriter(full_fname, false);	
 				fileWriter.write(data);
-				fileWriter.close();	
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fileWriter != null) {
+					try {
+						fileWriter.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 	      
 	      return true;
