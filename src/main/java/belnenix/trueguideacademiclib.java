@@ -217,6 +217,7 @@ public class trueguideacademiclib extends ContextWrapper {
          }
          if(log.error_code == 2)
          {
+            this.log.delim = "\\.";
             return resp;
          }
         System.out.println("l1=>"+this.log.rcv_buff);
@@ -266,6 +267,7 @@ public class trueguideacademiclib extends ContextWrapper {
          }
          if(log.error_code == 2)
          {
+            this.log.delim = "\\.";
             return resp;
          }
         System.out.println("l1=>"+this.log.rcv_buff);
@@ -684,7 +686,7 @@ public class trueguideacademiclib extends ContextWrapper {
 			System.out.println("this.glbObj.nid_lst==========="+glbObj.nid_lst);
 			System.out.println("next notification fetch epoch========="+glbObj.next_notification_fectch_epoch);
 		}
-		return false;
+		return log.error_code==0;
 	}
 	
 	public boolean download_image_noti_data_docs() throws IOException  {
@@ -784,7 +786,7 @@ public class trueguideacademiclib extends ContextWrapper {
 			{
 				tlvObj.setTlv(558);
 				String image_name_inserver=files_in_server.get(i).toString().trim();
-				glbObj.tlvStr= "/var/trueguide/"+glbObj.inst_id+"/EXANSP/"+glbObj.upcmng_perf_Exmname_cur+"-"+glbObj.upcmng_perf_ExmId_cur+"-"+glbObj.student_id+"/"+imagefilename;
+				glbObj.tlvStr= "/var/trueguide/"+glbObj.inst_id+"/EXANSP/"+glbObj.upcmng_perf_Exmname_cur+"-"+glbObj.upcmng_perf_ExmId_cur+"-"+glbObj.student_id+"/"+image_name_inserver;
 				String imagename_to_save = new File(glbObj.tlvStr).getName().trim();
 				
 	           if(log.checkIfFileExists(glbObj.localimagePath+"/"+imagename_to_save)==false)
@@ -1488,6 +1490,7 @@ public class trueguideacademiclib extends ContextWrapper {
         glbObj.upcmng_perf_startime = new ArrayList<String>();
         glbObj.upcmng_perf_endtime = new ArrayList<String>();
         glbObj.upcmng_perf_SubId = new ArrayList<String>();
+        glbObj.upcmng_Invigi_name = new ArrayList<String>();
 
         // result of the last request decides the return value
         boolean z = false;
@@ -1827,6 +1830,7 @@ public class trueguideacademiclib extends ContextWrapper {
             {
                 glbObj.Marksobt_MyPerf.add("NA");
                 glbObj.totalMrks_MyPerf.add("NA");
+                log.delim = "\\.";
             }
             else if (this.log.error_code != 0)
             {
@@ -2468,11 +2472,14 @@ public class trueguideacademiclib extends ContextWrapper {
         take_sem_lock_sf();
         // skip_comp is set only for this one request, inside the semaphore lock, and cleared
         // before the lock is released.
-        log.skip_comp = true;
-        do_all_network();
-        log.skip_comp = false;
-        //sem-lock.release
-        release_sem_lock_sf();
+        try {
+            log.skip_comp = true;
+            do_all_network();
+        } finally {
+            log.skip_comp = false;
+            //sem-lock.release
+            release_sem_lock_sf();
+        }
 
 
         if( log.error_code == 0){
@@ -3166,7 +3173,7 @@ public boolean get_added_study_material_text_for_timetbld() throws IOException {
             }
         }
         
-        return false;
+        return true;
     }
       public boolean get_all_teachers_for_selected_subject() throws IOException{
         tlvObj.setTlv(73);
@@ -4316,7 +4323,7 @@ public boolean set_path_adddescansdocs_data() throws IOException {
                 
             }
            
-            return false;
+            return log.error_code == 0;
     }
 
     public  boolean get_student_name() throws IOException {
@@ -4605,6 +4612,9 @@ try {
     Logger.getLogger(trueguideacademiclib.class.getName()).log(Level.SEVERE, null, ex);
 }
             }
+        glbObj.marksobt=0;
+        for (Object q : glbObj.temp_submit.values())
+            glbObj.marksobt=glbObj.marksobt+((OnlineObj)q).marksObtained;
         String RankTable="";
         RankTable=get_rank_html();
         glbObj.perc=100*glbObj.marksobt/glbObj.totalmarks_cur;
@@ -4644,7 +4654,12 @@ try {
             return false;
         }
         log.AppLock();
-        do_all_network();
+        try {
+            do_all_network();
+        } catch (IOException ex) {
+            log.AppUnLock();
+            throw ex;
+        }
        
         if (log.error_code != 0) {
             log.AppUnLock();
@@ -5045,33 +5060,33 @@ try {
 			{
 				List lst = log.GetValuesFromTbl("tstudfeestbl.1_sfid");
 				if(lst==null) isExist= false;
-				String sfid = lst.get(0).toString();
+				String sfid = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.fees_transid_lst.add(sfid);
 				lst = log.GetValuesFromTbl("tstudfeestbl.2_lasttransdate");
 				if(lst==null) isExist= false;
-				String last_tran_date = lst.get(0).toString();
+				String last_tran_date = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.transition_date_lst.add(last_tran_date);
 				lst = log.GetValuesFromTbl("tstudfeestbl.3_totclgfees");
 				if(lst==null) isExist = false;
-				String totclgfees = lst.get(0).toString();
+				String totclgfees = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.collegefees_lst.add(totclgfees);
 				lst = log.GetValuesFromTbl("tstudfeestbl.4_feespaid");
 				if(lst==null) isExist = false;
-				String feespaid = lst.get(0).toString();
+				String feespaid = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.feespaid_lst.add(feespaid);
 				lst = log.GetValuesFromTbl("tstudfeestbl.5_balance");
 				if(lst==null) isExist = false;
-				String balance = lst.get(0).toString();
+				String balance = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.balance_lst1.add(balance);
 				lst = log.GetValuesFromTbl("tstudfeestbl.6_status");
 				System.out.println(">>>> lst="+lst);
-				System.out.println("####  0="+lst.get(0));
+				System.out.println("####  0="+(lst==null ? null : lst.get(0)));
 				if(lst==null) isExist= false;
-				String status = lst.get(0).toString();
+				String status = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.fees_status_lst.add(status);
 				lst = log.GetValuesFromTbl("tstudfeestbl.9d_concession");
 				if(lst==null) isExist= false;
-				String concession = lst.get(0).toString();
+				String concession = lst==null ? "NA" : lst.get(0).toString();
 				glbObj.concession_amount_cur_lst.add(concession);
 
 				if(isExist) ret_val = true;
@@ -6512,6 +6527,8 @@ public boolean get_username() throws IOException
     }
     public static void reload_host(){
         if(log == null || TrueGuideLibrary.Hostnames == null || TrueGuideLibrary.Hostnames[0].isEmpty()){
+            if(TrueGuideLibrary.Hostnames == null)
+                TrueGuideLibrary.Hostnames = new String[]{""};
             
             String sip = SharedPreferenceUtils.get_val("SIP", curCtx);
             
@@ -6812,7 +6829,10 @@ public  String non_select_safe(String tlvstr) {
        }
         
         if(log.error_code == 2)
+        {
+            log.delim = "\\.";
             return "-1";
+        }
         
         
         List<String> l1 = log.GetValuesFromTbl("X^1_1");
@@ -6848,7 +6868,7 @@ public  String non_select_safe(String tlvstr) {
         for(int i = 0; i< fList.size(); i++){
             tlvObj.setTlv(558);
             String fname1 = fList.get(i).toString().trim();
-            glbObj.tlvStr="/var/trueguide/"+glbObj.inst_id+"/QANSIMGS" + "/"+glbObj.student_id+"/" + glbObj.selected_online_exmid + "/" + glbObj.qid_str + "/" + str;
+            glbObj.tlvStr="/var/trueguide/"+glbObj.inst_id+"/QANSIMGS" + "/"+glbObj.student_id+"/" + glbObj.selected_online_exmid + "/" + glbObj.qid_str + "/" + fname1;
             String fname = new File(glbObj.tlvStr).getName().trim();
             
             if(!log.checkIfFileExists(glbObj.localimagePath+"/" + fname)){    
@@ -6973,6 +6993,14 @@ public  String non_select_safe(String tlvstr) {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return filePath;
