@@ -33,7 +33,7 @@ public String getTlvStr(int req_typein)
 				}
 		else if (req_typein==4)
 				{
-				tlvdata="otptabel.1_otp#?&otptabel.1_usrid_?#'"+glbObj.userid+"'&otptabel.mobno_?$#='"+glbObj.mobileno+"' ";
+				tlvdata="otptabel.1_otp#?&otptabel.1_usrid_?#='"+glbObj.userid+"'&otptabel.2_mobno_?$#='"+glbObj.mobileno+"' ";
 				}
 		else if (req_typein==11)
 					{
@@ -101,7 +101,7 @@ public String getTlvStr(int req_typein)
 						}
 		else if (req_typein==40)
 						{
-						tlvdata="tstudsubtbl.1_subid#?&tstudsubtbl.2_studid#?&tstudsubtbl.3_instid#?&tstudsubtbl.4_classid#?&tstudsubtbl.5_secdesc#?&tstudsubtbl.6_rollno#?&tstudsubtbl.7_studsubid#?&studsubtbl.1_studid_?#='"+glbObj.student_id+"'";
+						tlvdata="tstudsubtbl.1_subid#?&tstudsubtbl.2_studid#?&tstudsubtbl.3_instid#?&tstudsubtbl.4_classid#?&tstudsubtbl.5_secdesc#?&tstudsubtbl.6_rollno#?&tstudsubtbl.7_studsubid#?&tstudsubtbl.1_studid_?#='"+glbObj.student_id+"'";
 						}
 		else if (req_typein==32)
 						{
@@ -213,7 +213,7 @@ public String getTlvStr(int req_typein)
 							}
 		else if (req_typein==56)
 							{
-							tlvdata="tusertbl.1_usrname#?&tusertbl2_usrid#?&tusertbl1_usrid_?#='"+glbObj.View_exm_TT_UserID_cur+"'";
+							tlvdata="tusertbl.1_usrname#?&tusertbl.2_usrid#?&tusertbl.1_usrid_?#='"+glbObj.View_exm_TT_UserID_cur+"'";
 							}
 		else if (req_typein==57)
 				{
@@ -549,7 +549,7 @@ public String getTlvStr(int req_typein)
 			}
 		else if (req_typein==121)
 			{
-			tlvdata="toptiontbl.1_description#?&toptiontbl.2_optid#?&toptiontbl.3_qid#?&toptiontbl.4_optnum#?&tquetiontbl.1_qid_?#='"+glbObj.qid_cur+"'&tquetiontbl.2_optnum_?$#='"+glbObj.opt_num_cur+"'";
+			tlvdata="toptiontbl.1_description#?&toptiontbl.2_optid#?&toptiontbl.3_qid#?&toptiontbl.4_optnum#?&toptiontbl.1_qid_?#='"+glbObj.qid_cur+"'&toptiontbl.2_optnum_?$#='"+glbObj.opt_num_cur+"'";
 			}
 		else if (req_typein==122)
 			{
