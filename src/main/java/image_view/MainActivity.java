@@ -45,6 +45,8 @@ public class MainActivity extends AppCompatActivity {
     SimpleAdapter adapter;
     int[] flags;
     ListView listView;
+    // True once the rows come from filename and file_exist rather than from folders.
+    boolean rowsFromFiles = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,9 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 System.out.println("clicked list item");
+                // Folder rows have no matching entry in filename or file_exist.
+                if (!rowsFromFiles)
+                    return;
                 // position indexes filename and file_exist in parallel, the same lists
                 // display_folders_2 builds its rows from, in the same order.
                 sreg.glbObj.file_to_download=sreg.glbObj.filename.get(position).toString();
@@ -237,6 +242,7 @@ public class MainActivity extends AppCompatActivity {
      * adapter.
      */
     public void display_folders() {
+        rowsFromFiles = false;
 
         System.out.println();
         for (int i = 0; i < folders.size(); i++) {
@@ -271,6 +277,7 @@ public class MainActivity extends AppCompatActivity {
      * back to the same index in filename and file_exist.
      */
     public void display_folders_2() {
+        rowsFromFiles = true;
 
         System.out.println();
         for (int i = 0; i < sreg.glbObj.filename.size(); i++) {
