@@ -65,6 +65,7 @@ public class JalleRix {
     }
     public static String non_select(String pkt)
     {
+        JalleRix.genMap = null;
         JalleRix.gen_nio_query(pkt, 714);
         if(genMap==null) return "";
      System.out.println("genMap==?"+ JalleRix.genMap);
@@ -207,8 +208,7 @@ public class JalleRix {
                 endPoint = endPointDefault;
             }
             else {
-                try {
-                    BufferedReader br = new BufferedReader(new FileReader(file));
+                try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                     String st;
                     if ((st = br.readLine()) != null) {
                         // Process the line.
@@ -220,6 +220,7 @@ public class JalleRix {
                             if (split[0].equalsIgnoreCase("endpoint")) {
                                 endPoint = split[1];
                             }
+                            else endPoint=endPointDefault;
                         }
                     }
                     else endPoint=endPointDefault;
@@ -270,10 +271,10 @@ public class JalleRix {
                 if (PACKET_OUTCOME.contains("ErrorCode#0")) {
                     JalleRix.error_code = 0;
                     return JalleRix.rcv_buff;
-                } else if (JalleRix.rcv_buff.contains("ErrorCode#2")) {
+                } else if (JalleRix.rcv_buff.matches("(?s).*ErrorCode#2\\b.*")) {
                     JalleRix.error_code = 2;
                     return JalleRix.rcv_buff;
-                } else if (JalleRix.rcv_buff.contains("ErrorCode#8")) {
+                } else if (JalleRix.rcv_buff.matches("(?s).*ErrorCode#8\\b.*")) {
                     JalleRix.error_code = 8;
                     return JalleRix.rcv_buff;
                 } else if (JalleRix.rcv_buff.contains("ErrorCode#101")) {
@@ -288,7 +289,7 @@ public class JalleRix {
                     CODE = 0;
                     if (split.length == 2) {
                         try {
-                            CODE = Integer.parseInt(split[1]);
+                            CODE = Integer.parseInt(split[1].trim());
                             JalleRix.error_code = CODE;
                         } catch (NumberFormatException e) {
                             JalleRix.error_code = 8;
@@ -320,6 +321,7 @@ public class JalleRix {
 
     public static String get_generic_ex()
     {
+        if(genMap!=null) genMap.clear();
         gen_nio_query(tlvStr2, 709);
         if(genMap==null) return "";
         List<String> rc = genMap.get("1");
@@ -361,10 +363,10 @@ public class JalleRix {
                 if (PACKET_OUTCOME.contains("ErrorCode#0")) {
                     JalleRix.error_code = 0;
                     return JalleRix.rcv_buff;
-                } else if (JalleRix.rcv_buff.contains("ErrorCode#2")) {
+                } else if (JalleRix.rcv_buff.matches("(?s).*ErrorCode#2\\b.*")) {
                     JalleRix.error_code = 2;
                     return JalleRix.rcv_buff;
-                } else if (JalleRix.rcv_buff.contains("ErrorCode#8")) {
+                } else if (JalleRix.rcv_buff.matches("(?s).*ErrorCode#8\\b.*")) {
                     JalleRix.error_code = 8;
                     return JalleRix.rcv_buff;
                 } else if (JalleRix.rcv_buff.contains("ErrorCode#101")) {
@@ -379,7 +381,7 @@ public class JalleRix {
                     CODE = 0;
                     if (split.length == 2) {
                         try {
-                            CODE = Integer.parseInt(split[1]);
+                            CODE = Integer.parseInt(split[1].trim());
                             JalleRix.error_code = CODE;
                         } catch (NumberFormatException e) {
                             JalleRix.error_code = 8;
@@ -561,13 +563,15 @@ public class JalleRix {
                 urlConnection.setRequestProperty("Accept", "application/json");
                 urlConnection.setReadTimeout(READ_TIMEOUT);
                 urlConnection.setConnectTimeout(CONN_TIMEOUT);
-                urlConnection.setDoOutput(true);
-                OutputStream os = urlConnection.getOutputStream();
-                byte[] input;
-                input = params.getBytes("utf-8");
-                os.write(input, 0, input.length);
-                os.flush();
-                os.close();
+                urlConnection.setDoOutput(!"GET".equalsIgnoreCase(req_type));
+                if (urlConnection.getDoOutput()) {
+                    OutputStream os = urlConnection.getOutputStream();
+                    byte[] input;
+                    input = params.getBytes("utf-8");
+                    os.write(input, 0, input.length);
+                    os.flush();
+                    os.close();
+                }
 
                 responseCode = urlConnection.getResponseCode();
                 System.out.println("responseCode------------------------------>"+responseCode);
@@ -771,7 +775,7 @@ public class JalleRix {
             String tmpIDStr = "&templateid="+templateid;
 
             if(mobno.isEmpty() == true) return "-1";
-            String contact  =  "&number="+mobno.toString();
+            String contact  =  "&number="+encodeValue(mobno.toString());
             if(msg.isEmpty() == true) return "-2";
             String message = "&message=" + Ustr;
             if(burl.isEmpty()) burl =   "http://www.sms-gateway.example/http-tokenkeyapi.php";
