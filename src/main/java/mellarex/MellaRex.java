@@ -75,7 +75,6 @@ public class MellaRex {
         if(!isOnline())
         {
             EnableWifi();
-            System.exit(1);
             return false;
         }
         return true;
