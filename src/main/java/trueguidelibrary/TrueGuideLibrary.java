@@ -229,6 +229,7 @@ public class TrueGuideLibrary {
             out.write(Base64.decode(reply, Base64.DEFAULT));
         } catch (IOException e) {
             e.printStackTrace();
+            error_code = 8;
         }
     }
 
@@ -256,10 +257,14 @@ public class TrueGuideLibrary {
         File d = new File(dst);
         if (d.getParentFile() != null)
             d.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(d)) {
-            out.write(readFile(new File(src)));
+        try {
+            byte[] data = readFile(new File(src));
+            try (OutputStream out = new FileOutputStream(d)) {
+                out.write(data);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            error_code = 8;
         }
     }
 
