@@ -48,7 +48,8 @@ public class HomeTest extends AppTestBase {
         JalleRix.endPoint = "";
         SplashScreenNew.sreg = null;
         Robolectric.buildService(service.class).create().startCommand(0, 1);
-        android.app.Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10);
+        android.app.Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> "notification_channel".equals(n.getChannelId())).findFirst().orElse(null);
         assertNotNull(posted);
         View shown = posted.contentView.apply(app, new FrameLayout(app));
         assertEquals("Bring lunch\n\nRavi\nteacher", ((TextView) shown.findViewById(R.id.message)).getText().toString());
