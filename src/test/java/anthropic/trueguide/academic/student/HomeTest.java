@@ -60,4 +60,15 @@ public class HomeTest extends AppTestBase {
         Activity home = home();
         assertTrue(waitFor(() -> ((TextView) home.findViewById(R.id.badge_notification_1)).getText().toString().equals("0"), 10000));
     }
+
+    @Test
+    public void theServicePostsEachOfTodaysNotifications() throws Exception {
+        seedNotification();
+        seed("insert into trueguide.tacademicnotificationtbl(nid,ndate,instid,classid,secdesc,ntorole,ntouid,epoch,ntype,info,nfrom,nfromname,nfromuid,type)"
+                + " values('91',?,'5','1','A','allstudent','-1',101,'Fee','Pay the fee','teacher','Ravi','31','1')", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        home();
+        Robolectric.buildService(service.class).create().startCommand(0, 1);
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> "notification_channel".equals(n.getChannelId())).count());
+    }
 }
