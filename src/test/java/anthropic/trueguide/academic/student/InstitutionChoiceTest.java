@@ -49,4 +49,22 @@ public class InstitutionChoiceTest extends AppTestBase {
         assertTrue(texts(enquiry).contains("Hill School"));
         assertTrue(texts(enquiry), texts(enquiry).contains("Class 1 (2026-27)"));
     }
+
+    @Test
+    public void aCodeWithNothingAfterItsDashIsRefused() throws Exception {
+        Activity scanner = click(launchApp(), R.id.scanr);
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Enquiry-"));
+        assertEquals(Login.class, next(scanner).getClass());
+        assertEquals("Invalid QR CODE", toast());
+    }
+
+    @Test
+    public void anUnreachableServerShowsItsToast() throws Exception {
+        Activity instId = login(launchApp(), MOBILE, PASSWORD);
+        server.stop();
+        ((TextView) instId.findViewById(R.id.instedt)).setText("5");
+        click(instId, R.id.submit);
+        assertEquals("Unable to reach server,127.0.0.1:" + server.port(), toast());
+    }
 }
