@@ -85,4 +85,23 @@ public class RegistrationTest extends AppTestBase {
         click(form, R.id.btn);
         assertEquals("Please Enter Full Name", toast());
     }
+
+    @Test
+    public void aUserLeftWithoutAStudentByAnEarlierAttemptIsRegistered() throws Exception {
+        seed("insert into trueguide.tusertbl(usrid,usrname,mobno,password,status) values('12','Ravi Kumar','900000000251','900000000251','1')");
+        Activity next = click(filledForm("NA"), R.id.btn);
+        assertEquals(toast(), SplashScreenNew.class, next.getClass());
+        assertEquals("5|1", query("select instid,classid from trueguide.tstudenttbl where usrid='12'"));
+    }
+
+    @Test
+    public void aRegisteredContactIsRefusedBeforeThePayment() throws Exception {
+        seed("insert into trueguide.tusertbl(usrid,usrname,mobno,password,status) values('12','Ravi Kumar','900000000251','900000000251','1')");
+        seed("insert into trueguide.tstudenttbl(usrid,instid,classid,status) values('12','5','1','1')");
+        SharedPreferenceUtils.save_val("RZP_URL", "http://127.0.0.1:" + server.port() + "/v1/orders", app);
+        Reg_Fee_Online pay = (Reg_Fee_Online) click(filledForm("rzp_test_5"), R.id.btn);
+        ((TextView) pay.findViewById(R.id.amt)).setText("350");
+        assertEquals(pay, click(pay, R.id.imgRP));
+        assertEquals("User Already Exist please try some other contact no", toast());
+    }
 }
