@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -80,5 +85,18 @@ public class NotificationsAndHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(homework).contains("\"Page 12\"\nSUBJECT: Maths(Ravi)\nTOTAL PIC SUBMITTED: 1"), 10000));
         Activity pics = tapRow(homework, R.id.listview);
         assertTrue(waitFor(() -> texts(pics).contains("Page 12\nFILE: p12.jpg\nmine.jpg"), 10000));
+    }
+
+    @Test
+    public void aStudentUploadsAFileWithoutExtensionToTheirReply() throws Exception {
+        seed("insert into trueguide.notireptbl(nrid,nid,usrid,studid,repsub,reply,ndate,epoch,reprole,reprolename) values('95','90','11','21','Lunch','Mine',?,200,'Student','Asha Rao')", TODAY);
+        Activity docs = tapRow(replies(), R.id.replst);
+        File notes = files.newFile("notes");
+        Files.write(notes.toPath(), "my notes".getBytes());
+        shadowOf(docs).clickMenuItem(R.id.gallerypic);
+        Intent pick = shadowOf(docs).getNextStartedActivityForResult().intent;
+        shadowOf(docs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertTrue(waitFor(() -> "Uploaded Successfully...".equals(toast()), 10000));
+        assertEquals("notes|90", query("select fname,nid from trueguide.notirepdoctbl where nrid='95'"));
     }
 }
