@@ -99,4 +99,18 @@ public class NotificationsAndHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> "Uploaded Successfully...".equals(toast()), 10000));
         assertEquals("notes|90", query("select fname,nid from trueguide.notirepdoctbl where nrid='95'"));
     }
+
+    @Test
+    public void theReplyOfAStudentWithAnApostropheInTheNameIsStored() throws Exception {
+        seedStudent();
+        seed("update trueguide.tusertbl set usrname=? where usrid='11'", "Asha D'Souza");
+        seed("insert into trueguide.tacademicnotificationtbl(nid,ndate,instid,classid,secdesc,ntorole,ntouid,epoch,ntype,info,nfrom,nfromname,nfromuid,type)"
+                + " values('90',?,'5','1','A','allstudent','-1',100,'Trip','Bring lunch','teacher','Ravi','31','2')", TODAY);
+        Activity notifications = tapRow(login(launchApp(), MOBILE, PASSWORD), R.id.lst1);
+        Activity add = click(click(tapRow(notifications, R.id.listview), R.id.replybtn), R.id.addrep);
+        ((TextView) add.findViewById(R.id.edit_sub)).setText("Lunch");
+        ((TextView) add.findViewById(R.id.edit_noti)).setText("Yes");
+        assertEquals(NotiReply.class, click(add, R.id.send_rep).getClass());
+        assertEquals("Asha D'Souza|Asha D'Souza", query("select studname,reprolename from trueguide.notireptbl where nid='90'"));
+    }
 }
