@@ -113,4 +113,17 @@ public class NotificationsAndHomeworkTest extends AppTestBase {
         assertEquals(NotiReply.class, click(add, R.id.send_rep).getClass());
         assertEquals("Asha D'Souza|Asha D'Souza", query("select studname,reprolename from trueguide.notireptbl where nid='90'"));
     }
+
+    @Test
+    public void theToDoListHasTodaysOnlineExam() throws Exception {
+        long midnight = new SimpleDateFormat("yyyy-MM-dd").parse(TODAY).getTime();
+        seed("insert into trueguide.psubtbl(subid,subname) values('41','Maths')");
+        seed("insert into trueguide.texamtbl(examid,examname,onlexdate,onlstime,onletime,totmarks,subid,instid,classid,secdesc,batchid,status,online)"
+                + " values('61','Quiz 1',?,?,?,'3','41','5','1','A','3','1','1')", "" + midnight, "" + (midnight + 1000), "" + (midnight + 2000));
+        Activity todo = click(click(home(), R.id.badge_notification_1), R.id.todo);
+        ExpandableListView groups = todo.findViewById(R.id.expandableListView);
+        waitFor(() -> groups.getExpandableListAdapter() != null, 10000);
+        groups.expandGroup(1);
+        assertTrue(waitFor(() -> texts(todo).contains("Quiz 1\n3\nMaths"), 5000));
+    }
 }
