@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Class material: home, Syllabus Coverage, today's topic, its document, viewed and recorded. */
 public class ClassMaterialTest extends AppTestBase {
@@ -45,5 +46,25 @@ public class ClassMaterialTest extends AppTestBase {
         click(home(), R.id.rlty9);
         idle();
         assertEquals("No Data Found", toast());
+    }
+
+    @Test
+    public void closingTheSubjectSwitchKeepsTheChapters() throws Exception {
+        seed("insert into trueguide.tinstdcstbl(instid,classid,subid) values('5','1','31'),('5','1','32')");
+        seed("insert into trueguide.psubtbl(subid,subname,subtype) values('31','Physics','0'),('32','Maths','0')");
+        seed("insert into trueguide.tindextbl(indexid,indexname,instid,classid,subid,visible) values('41','Optics','5','1','31','1')");
+        Activity subjects = click(home(), R.id.rlty7);
+        ListView list = subjects.findViewById(R.id.lst);
+        assertTrue(waitFor(() -> list.getCount() == 2, 10000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity chapters = next(subjects);
+        idle();
+        click(chapters, R.id.r2);
+        ShadowDialog.getLatestDialog().cancel();
+        ListView rows = chapters.findViewById(R.id.listview);
+        rows.requestLayout();
+        idle();
+        assertEquals(1, rows.getChildCount());
+        assertTrue(texts(chapters), texts(chapters).contains("CH: Optics\nDOCS: 0"));
     }
 }
