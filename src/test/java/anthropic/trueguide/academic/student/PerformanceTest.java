@@ -120,4 +120,16 @@ public class PerformanceTest extends AppTestBase {
         assertTrue(html, html.contains("Maths 45.0 45.5 90.5 A1"));
         assertTrue(html, html.contains("OVERALL MARKS: 120.5 PERCENTAGE: 60.0 % GRADE: C1"));
     }
+
+    /** Online attendance over days without an online class: no data, no chart. */
+    @Test
+    public void onlineAttendanceWithoutClasses() throws Exception {
+        Activity attendance = click(subjects(), R.id.Bar);
+        ((TextView) attendance.findViewById(R.id.leave_from)).setText("2025-01-01");
+        ((TextView) attendance.findViewById(R.id.leave_till)).setText("2025-01-31");
+        attendance.findViewById(R.id.checkBox2).performClick();
+        click(attendance, R.id.confirm);
+        waitFor(() -> "No data found".equals(toast()), 10000);
+        assertEquals("No data found", toast());
+    }
 }
