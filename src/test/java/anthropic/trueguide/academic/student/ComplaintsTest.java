@@ -83,4 +83,25 @@ public class ComplaintsTest extends AppTestBase {
         assertEquals("Please Answer all the questions...", toast());
         assertEquals(null, query("select 1 from trueguide.tfeedbackstatustbl"));
     }
+
+    @Test
+    public void aDismissedChoiceKeepsTheQuestionsAndAFifthOptionCounts() throws Exception {
+        seed("insert into trueguide.tfbraisetbl(fbid,status,classid,instid,role,batchid) values('4','1','1','5','Student','3')");
+        seed("insert into trueguide.tfeedbackquestiontbl(fbid,qid,question) values('4','41','Teaching')");
+        seed("insert into trueguide.toptionstbl(optid,qid,options) values('1','41','Poor'),('2','41','Fair'),('3','41','Good'),('4','41','Very good'),('5','41','Excellent')");
+        Activity form = next(home());
+        waitFor(() -> texts(form).contains("Teaching"), 5000);
+        ListView questions = form.findViewById(R.id.listview);
+        pick(form, questions, 0);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null, 5000);
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.dismiss();
+        assertTrue(waitFor(() -> texts(form).contains("Teaching - "), 2000));
+        pick(form, questions, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null, 5000);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
+        assertTrue(waitFor(() -> texts(form).contains("Teaching - Excellent"), 5000));
+        assertEquals(NewWelcomeActivity.class, click(form, R.id.submitbtn).getClass());
+        assertEquals("41|5|Excellent", query("select qid,optid,options from trueguide.tfeedbackanswertbl where fbid='4'"));
+    }
 }
