@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,5 +61,25 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> texts(help).contains("Getting started"), 5000);
         assertTrue(texts(help).contains("Getting started"));
         assertTrue(!texts(help).contains("Marks entry"));
+    }
+
+    @Test
+    public void downloadedHelpDocumentsStayDownloaded() throws Exception {
+        seed("insert into trueguide.thelptbl(topic,link,role) values('Timetable','timetable.pdf','Student'),('Fees','fees.pdf','Student')");
+        for (String name : new String[]{"timetable.pdf", "fees.pdf"}) {
+            File doc = new File(files.getRoot(), "var/trueguide/5/SYLSUBIND/" + name);
+            doc.getParentFile().mkdirs();
+            Files.write(doc.toPath(), "%PDF-1.4".getBytes());
+        }
+        Activity help = click(home(), R.id.rlyt9);
+        waitFor(() -> texts(help).contains("Fees[Download]"), 5000);
+        String[] topics = {"Timetable", "Fees"};
+        for (int row = 0; row < topics.length; row++) {
+            String topic = topics[row];
+            shadowOf((ListView) help.findViewById(R.id.lst1)).performItemClick(row);
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+            waitFor(() -> texts(help).contains(topic + "[View]"), 5000);
+        }
+        assertTrue(texts(help), texts(help).contains("Timetable[View]\nFees[View]"));
     }
 }
