@@ -1,10 +1,13 @@
 package anthropic.trueguide.academic.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 
@@ -31,5 +34,16 @@ public class PlacementsTest extends AppTestBase {
         Activity sectors = click(click(home(), R.id.placement), R.id.jobs);
         waitFor(() -> "No Data Found".equals(toast()), 10000);
         assertEquals("No Data Found", toast());
+    }
+
+    @Test
+    public void theWeeksActivitiesEndSevenDaysOut() throws Exception {
+        Activity home = home();
+        LocalDate today = LocalDate.now();
+        seed("insert into trueguide.tdailyactivities(dact,dtls,dt,instid) values('Quiz','Quiz day',?,'5'),('Fest','Annual fest',?,'5')",
+                java.sql.Date.valueOf(today.plusDays(7)), java.sql.Date.valueOf(today.plusDays(8)));
+        Activity week = click(click(click(home, R.id.placement), R.id.activities), R.id.week);
+        assertTrue(waitFor(() -> texts(week).contains("Quiz day"), 10000));
+        assertFalse(texts(week).contains("Annual fest"));
     }
 }
