@@ -43,4 +43,13 @@ public class AdmissionTest extends AppTestBase {
         assertEquals("Invalid Student Contact Number", toast());
         assertEquals("NA|9000000001", query("select mname,studcontactno from trueguide.tstudentinformationtbl where usrid='11'"));
     }
+
+    @Test
+    public void updateKeepsTheBirthDateAndTakesTheTick() throws Exception {
+        Activity form = form();
+        form.findViewById(R.id.yescheckBox).performClick();
+        form.findViewById(R.id.nocheckBox).performClick();
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("2008-04-05|Yes", query("select dob,isphyhandi from trueguide.tstudentinformationtbl where usrid='11'"));
+    }
 }
