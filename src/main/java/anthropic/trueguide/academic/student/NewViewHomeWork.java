@@ -56,7 +56,7 @@ public class  NewViewHomeWork extends AppCompatActivity
     private android.app.Dialog CreateSwitchSubDailog ;
     ConstraintLayout  adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     SimpleAdapter adapter1;
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
     List<HashMap<String, String>> aList_2 = new ArrayList<HashMap<String, String>>();

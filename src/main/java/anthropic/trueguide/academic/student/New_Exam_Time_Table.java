@@ -60,7 +60,7 @@ public class New_Exam_Time_Table extends AppCompatActivity {
 
     //Advertisement
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     ConstraintLayout adlyt;
 
     @Override

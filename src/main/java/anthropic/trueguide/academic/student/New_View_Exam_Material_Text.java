@@ -44,7 +44,7 @@ public class New_View_Exam_Material_Text extends AppCompatActivity {
     String from[];
     int to[];
     ConstraintLayout adlyt;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     private NativeAdLayout nativeAdLayout;
 
     List data = new ArrayList();

@@ -45,7 +45,7 @@ public class New_View_Performance extends AppCompatActivity {
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
 
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
     ImageView img;
 
     @SuppressLint("WrongConstant")

@@ -39,7 +39,7 @@ public class New_View_Study_Material_Text extends AppCompatActivity {
 
     ArrayAdapter<String> adapter;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
     protected void onCreate(Bundle savedInstanceState) {
 

@@ -46,7 +46,7 @@ public class Syllabus_Coverage_Screen extends AppCompatActivity implements Adapt
     Button loadbtn;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
 
     @Override

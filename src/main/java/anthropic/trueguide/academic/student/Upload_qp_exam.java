@@ -42,7 +42,7 @@ public class Upload_qp_exam extends AppCompatActivity {
 	  ListView  listView ;
 	   
 	  ConstraintLayout adlyt;
-		private static ImageView customAdLayout;
+		private ImageView customAdLayout;
 		private NativeAdLayout nativeAdLayout;
 
 	  List<HashMap<String, String>> aList= new ArrayList<HashMap<String, String>>();

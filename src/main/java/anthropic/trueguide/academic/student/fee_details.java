@@ -37,7 +37,7 @@ public class fee_details extends AppCompatActivity {
     EditText trans_amnt, contactno, emailidtxt;
     ConstraintLayout adlyt;
     private NativeAdLayout nativeAdLayout;
-    private static ImageView customAdLayout;
+    private ImageView customAdLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
