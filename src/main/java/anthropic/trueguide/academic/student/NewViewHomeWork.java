@@ -181,7 +181,7 @@ public class  NewViewHomeWork extends AppCompatActivity
 
     public String clear_input_txt(String input)
     {
-        return input.replaceAll("-dot-", ".").replaceAll("-underscore-", "_").replaceAll("-amp-", "&").replaceAll("-at-", "@").replaceAll("-hash-", "#").replaceAll("-question-", "?").replaceAll("-apos-", "'").replaceAll("-dollar-", "$").replaceAll("-equals-", "=").replaceAll("-plus-", "+").replace("recrd", "record");
+        return input.replaceAll("-dot-", ".").replaceAll("-underscore-", "_").replaceAll("-amp-", "&").replaceAll("-at-", "@").replaceAll("-hash-", "#").replaceAll("-question-", "?").replaceAll("-apos-", "'").replace("-dollar-", "$").replaceAll("-equals-", "=").replaceAll("-plus-", "+").replace("recrd", "record");
     }
 
     @Override
