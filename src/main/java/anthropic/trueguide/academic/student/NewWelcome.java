@@ -643,7 +643,7 @@ public class NewWelcome extends AppCompatActivity implements TextToSpeech.OnInit
 
         @Override
         protected Void doInBackground(Void... url) {
-            while (true) {
+            while (!activity.isFinishing()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -656,8 +656,10 @@ public class NewWelcome extends AppCompatActivity implements TextToSpeech.OnInit
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     Log.e("Thread ", "local Thread error", e);
+                    return null;
                 }
             }
+            return null;
         }
     }
 

@@ -188,7 +188,7 @@ public class Welcome extends AppCompatActivity
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			
-			while(true)
+			while(!activity.isFinishing())
 			{
 				activity.runOnUiThread(new Runnable() {
 					@Override
@@ -203,8 +203,10 @@ public class Welcome extends AppCompatActivity
 					Thread.sleep(1000);
 				} catch (InterruptedException ex) {
 					Log.e("Thread ", "local Thread error", ex);
+					return null;
 				}
 			}
+			return null;
 			
 		}
 		

@@ -933,7 +933,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
 
         @Override
         protected Void doInBackground(Void... params) {
-            while (true) {
+            while (!activity.isFinishing()) {
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -951,8 +951,10 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     Log.e("Thread ", "local Thread error", e);
+                    return null;
                 }
             }
+            return null;
         }
     }
 
