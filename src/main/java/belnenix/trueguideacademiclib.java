@@ -2416,7 +2416,7 @@ public class trueguideacademiclib extends ContextWrapper {
                 glbObj.stud_insttype_cur_lst.add(log.GetValuesFromTbl("pinsttbl.1_type").get(0).toString());
                 glbObj.instname_lst.add(log.GetValuesFromTbl("pinsttbl.2_instname").get(0).toString());
                 glbObj.inst_expiry_lst.add(log.GetValuesFromTbl("pinsttbl.3_expiry").get(0).toString());
-                glbObj.inst_status_lst = log.GetValuesFromTbl("pinsttbl.4_status");
+                glbObj.inst_status_lst.add(log.GetValuesFromTbl("pinsttbl.4_status").get(0).toString());
                 glbObj.adv_lst.add(log.GetValuesFromTbl("pinsttbl.5_adv").get(0).toString());
 
                 // ip1 is overwritten on every successful institute, so the address check below
