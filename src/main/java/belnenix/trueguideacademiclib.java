@@ -2469,7 +2469,7 @@ public class trueguideacademiclib extends ContextWrapper {
             return false;
         }
         //sem-lock.acquire
-        take_sem_lock_sf();
+        boolean locked = take_sem_lock_sf();
         // skip_comp is set only for this one request, inside the semaphore lock, and cleared
         // before the lock is released.
         try {
@@ -2478,7 +2478,8 @@ public class trueguideacademiclib extends ContextWrapper {
         } finally {
             log.skip_comp = false;
             //sem-lock.release
-            release_sem_lock_sf();
+            if (locked)
+                release_sem_lock_sf();
         }
 
 
@@ -6550,7 +6551,7 @@ public boolean get_username() throws IOException
 public boolean get_generic_ex(String ext_str){
      
      
-     take_sem_lock_sf();
+     boolean locked = take_sem_lock_sf();
      reload_host();
     
      boolean retval = false;
@@ -6564,7 +6565,8 @@ public boolean get_generic_ex(String ext_str){
         retval = get_generic_ex_safe(ext_str);
      }
      
-    release_sem_lock_sf();
+    if (locked)
+        release_sem_lock_sf();
     return retval;
  }
     
@@ -6797,7 +6799,7 @@ private int getRecLen(String rcv){
     }
 public String non_select(String tlvstr){
      String retval ="";    
-   take_sem_lock_sf();
+   boolean locked = take_sem_lock_sf();
      reload_host();
      
      
@@ -6810,7 +6812,8 @@ public String non_select(String tlvstr){
         retval = non_select_safe(tlvstr);
      }     
      
-    release_sem_lock_sf();
+    if (locked)
+        release_sem_lock_sf();
     return retval;
    }
 public  String non_select_safe(String tlvstr) {
