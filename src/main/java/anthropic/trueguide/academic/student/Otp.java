@@ -205,7 +205,7 @@ public class Otp extends AppCompatActivity
     public void restart(int i)
     {
         Intent mStartActivity = new Intent(getApplicationContext(), Login.class);
-        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mStartActivity, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mStartActivity, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + i, mPendingIntent);
         System.exit(2);

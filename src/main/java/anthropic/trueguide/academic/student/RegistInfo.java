@@ -435,7 +435,7 @@ public class RegistInfo extends AppCompatActivity implements AdapterView.OnItemS
     public void restart(int delay) {
         //create an intent that starts the Login activity
         final Intent intent = new Intent(getApplicationContext(), Login.class);
-        PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // the alarm fires the pending intent after the given delay, so the application restarts after System.exit
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

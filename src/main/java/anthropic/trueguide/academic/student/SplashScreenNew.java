@@ -130,7 +130,7 @@ public class SplashScreenNew extends AppCompatActivity
 		int mPendingIntentId = 0;
 		// The alarm relaunches SplashScreenNew in a fresh task resreshDelay ms from now. System.exit
 		// then kills the process so all static state starts over on the next launch.
-		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, 0);
+		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager mgr = (AlarmManager) SplashScreenNew.this.getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + resreshDelay , mPendingIntent);
 		System.exit(2);
