@@ -1220,7 +1220,6 @@ public class Login extends AppCompatActivity {
     }
 
     public void WifiCheck() {
-        isOnline();
         if (isOnline() == false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

@@ -533,7 +533,7 @@ public class NewWelcome extends AppCompatActivity implements TextToSpeech.OnInit
     public void WifiCheck() {
         boolean chk = isOnline();
         System.out.println("is online--->" + chk);
-        if (!isOnline()) {
+        if (!chk) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -138,7 +138,7 @@ public class New_Attendence_Perf extends AppCompatActivity {
         boolean online = isOnline();
         System.out.println("is online--->"+online);
         // isOnline shows its own toast, so going offline produces both that toast and this dialog.
-        if (!isOnline()) {
+        if (!online) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle("Information");
             dialogBuilder.setMessage("Internet Not Availaible,Please turn on your Data ");

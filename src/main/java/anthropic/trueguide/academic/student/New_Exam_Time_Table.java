@@ -357,7 +357,6 @@ public class New_Exam_Time_Table extends AppCompatActivity {
     }
 
     public void WifiCheck(){
-        this.isOnline();
         boolean checkwifi=this.isOnline();
         if(checkwifi==false){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

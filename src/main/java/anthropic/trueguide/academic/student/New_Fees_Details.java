@@ -89,7 +89,7 @@ public class New_Fees_Details extends AppCompatActivity  {
 
         boolean online = isOnline();
         System.out.println("is online--->" + online);
-        if (!isOnline())
+        if (!online)
         {
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

@@ -365,7 +365,7 @@ public class New_Inst_Name extends AppCompatActivity
     public void WifiCheck(){
         boolean check=isOnline();
         System.out.println("is online--->"+check);
-        if (isOnline() != true) {
+        if (check != true) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -150,7 +150,7 @@ public class New_My_Syllabus_Index extends AppCompatActivity {
         is_online = isOnline();
         System.out.println("is online--->" + is_online);
 
-        if (!isOnline()) {
+        if (!is_online) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

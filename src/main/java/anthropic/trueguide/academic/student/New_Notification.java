@@ -149,7 +149,7 @@ public class New_Notification extends AppCompatActivity {
         is_online = isOnline();
         System.out.println("is online--->" + is_online);
 
-        if (!isOnline()) {
+        if (!is_online) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

@@ -275,7 +275,7 @@ if(sreg.glbObj.main_feature.equals("attd_perf")||sreg.glbObj.main_feature.equals
     public void WifiCheck() {
         boolean status = isOnline();
         System.out.println("is online--->" + status); // false or true as per status
-        if (!isOnline()) // function that tests either wif is on or not
+        if (!status) // function that tests either wif is on or not
         {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

@@ -92,14 +92,13 @@ public class New_View_Fees_Summary extends AppCompatActivity {
 
     }
     /**
-     * isOnline is called twice here. Each false result also shows its own toast before the dialog
-     * appears.
+     * A false result from isOnline also shows its own toast before the dialog appears.
      */
     public void WifiCheck() {
         boolean isinternetavailable;
         isinternetavailable=isOnline();
         System.out.println("is online--->"+isinternetavailable);
-        if (!isOnline()) {
+        if (!isinternetavailable) {
             AlertDialog.Builder bb = new AlertDialog.Builder(this);
             bb.setTitle("Information");
             bb.setMessage("Internet Not Availaible,Please turn on your Data ");

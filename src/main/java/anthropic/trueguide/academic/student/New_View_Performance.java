@@ -165,7 +165,7 @@ public class New_View_Performance extends AppCompatActivity {
         boolean online = isOnline();
         System.out.println("is online--->" + online);
 
-        if (isOnline() == false) {
+        if (online == false) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
             // set title

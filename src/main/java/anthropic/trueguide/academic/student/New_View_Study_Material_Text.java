@@ -127,9 +127,6 @@ public class New_View_Study_Material_Text extends AppCompatActivity {
     }
 
     public void WifiCheck() {
-        isOnline();
-
-
         if (isOnline() == false) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 

@@ -239,7 +239,7 @@ public class Notification_List extends AppCompatActivity {
 
 		wifi_status = isOnline();
 		System.out.println("is online--->" + wifi_status);
-		if (!isOnline()) {
+		if (!wifi_status) {
 			AlertDialog.Builder adb = new AlertDialog.Builder(this);
 			adb.setTitle("Information");
 			adb.setMessage("Internet Not Availaible,Please turn on your Data ");

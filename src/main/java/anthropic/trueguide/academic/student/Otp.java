@@ -226,7 +226,7 @@ public class Otp extends AppCompatActivity
     public void WifiCheck() {
         boolean isonline = isOnline();
         System.out.println("is online--->" + isonline);
-        if (!isOnline()) {
+        if (!isonline) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Setting Dialog Title
             builder.setTitle("Information");

@@ -1093,7 +1093,7 @@ public class RegistInfo extends AppCompatActivity implements AdapterView.OnItemS
         System.out.println("is online--->" + w);
         // The dialog only informs the user. Callers carry on afterwards, so the submit task is
         // started even when offline.
-        if (!isOnline())
+        if (!w)
 
         {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(RegistInfo.this);

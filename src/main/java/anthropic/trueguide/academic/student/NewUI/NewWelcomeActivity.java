@@ -825,7 +825,7 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
     public void WifiCheck(){
         boolean online = isOnline();
         System.out.println("is online--->" + online);
-        if(!isOnline()) {
+        if(!online) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");
