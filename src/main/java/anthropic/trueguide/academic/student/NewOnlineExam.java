@@ -224,7 +224,7 @@ public class NewOnlineExam extends AppCompatActivity {
                 new AsyncTaskExam_added_by_princi().execute();
             }
         });
-        aList.clear();
+        List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for(int i = 0; sreg.glbObj.SubMap.get(sreg.glbObj.student_id).psubname_lst!=null&&i < sreg.glbObj.SubMap.get(sreg.glbObj.student_id).psubname_lst.size() ; i++){
             HashMap<String, String> hm = new HashMap<String,String>();
             hm.put("Subject",sreg.glbObj.SubMap.get(sreg.glbObj.student_id).psubname_lst.get(i).toString());
@@ -261,7 +261,7 @@ public class NewOnlineExam extends AppCompatActivity {
                 CreateSwitchSubDailog.cancel();
             }
         });
-        aList.clear();
+        List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
         HashMap<String, String> hm1 = new HashMap<String,String>();
         hm1.put("Subject", sreg.glbObj.sub_name_cur+" MARKS IN ALL EXAM");
