@@ -266,6 +266,7 @@ public class New_Exam_Time_Table extends AppCompatActivity {
                 date_start=new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.upcmng_perf_startime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                date_start = null;
             }
 
             try {
@@ -273,9 +274,10 @@ public class New_Exam_Time_Table extends AppCompatActivity {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                date_end = null;
             }
 
-            data.add(new Data_Exam_TT(sreg.glbObj.upcmng_perf_Exmname.get(i).toString(), sreg.glbObj.upcmng_perf_ExmDate.get(i).toString(),displayFormat.format(date_start), displayFormat.format(date_end), sreg.glbObj.upcmng_Invigi_name.get(i).toString()));
+            data.add(new Data_Exam_TT(sreg.glbObj.upcmng_perf_Exmname.get(i).toString(), sreg.glbObj.upcmng_perf_ExmDate.get(i).toString(),date_start != null ? displayFormat.format(date_start) : "-", date_end != null ? displayFormat.format(date_end) : "-", sreg.glbObj.upcmng_Invigi_name.get(i).toString()));
         }
         return data;
     }

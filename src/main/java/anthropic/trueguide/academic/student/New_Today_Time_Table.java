@@ -110,14 +110,16 @@ public class New_Today_Time_Table extends AppCompatActivity {
                 startDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_todayTT_starttime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                startDate = null;
             }
             try {
                 endDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_todayTT_endtime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                endDate = null;
             }
             data.add(new Data_Today_TT(sreg.glbObj.sub_name.get(i).toString() + Status_,
-                    outputFormat.format(startDate), outputFormat.format(endDate),sreg.glbObj.View_todayTT_Username.get(i).toString()));
+                    startDate != null ? outputFormat.format(startDate) : "-", endDate != null ? outputFormat.format(endDate) : "-",sreg.glbObj.View_todayTT_Username.get(i).toString()));
         }
 
         return data;

@@ -157,14 +157,16 @@ public class New_Tomoorw_TT extends AppCompatActivity {
                 startDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_tomTimeTblStartTime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                startDate = null;
             }
             try {
                 endDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_tomTimeTblEndTime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                endDate = null;
             }
             data.add(new Data_Tomorrow_TT(sreg.glbObj.sub_name.get(i).toString() + Status_,
-                    outputFormat.format(startDate), outputFormat.format(endDate),sreg.glbObj.View_tomTT_Username.get(i).toString()));
+                    startDate != null ? outputFormat.format(startDate) : "-", endDate != null ? outputFormat.format(endDate) : "-",sreg.glbObj.View_tomTT_Username.get(i).toString()));
         }
 
         return data;

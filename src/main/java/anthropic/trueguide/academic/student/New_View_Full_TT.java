@@ -87,9 +87,11 @@ public class New_View_Full_TT extends AppCompatActivity {
                 endDate = new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_todayTT_endtime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                endDate = null;
+                startDate = null;
             }
-            data.add(new Data_View_Full_TT(sreg.glbObj.sub_name.get(i).toString(), outputFormat.format(startDate),
-                    outputFormat.format(endDate), sreg.glbObj.View_FullweekTT_username.get(i).toString()));
+            data.add(new Data_View_Full_TT(sreg.glbObj.sub_name.get(i).toString(), startDate != null ? outputFormat.format(startDate) : "-",
+                    endDate != null ? outputFormat.format(endDate) : "-", sreg.glbObj.View_FullweekTT_username.get(i).toString()));
         }
         return data;
     }

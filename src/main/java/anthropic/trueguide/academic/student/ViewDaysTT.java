@@ -211,17 +211,19 @@ public class ViewDaysTT extends AppCompatActivity {
 
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        starttime = null;
                     }
 
                     try {
                         endttime=new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.View_todayTT_endtime.get(i).toString());
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        endttime = null;
                     }
                     HashMap<String, String> hm = new HashMap<String, String>();
                     hm.put("txt", "Subject : " + sreg.glbObj.sub_name.get(i).toString());
-                    hm.put("txt1","Start Timing : "+formatter.format(starttime));
-                    hm.put("txt2","End Timing : "+formatter.format(endttime));
+                    hm.put("txt1","Start Timing : "+(starttime != null ? formatter.format(starttime) : "-"));
+                    hm.put("txt2","End Timing : "+(endttime != null ? formatter.format(endttime) : "-"));
                     hm.put("txt3","Faculty : "+sreg.glbObj.View_FullweekTT_username.get(i).toString());
                     aList.add(hm);
                 }

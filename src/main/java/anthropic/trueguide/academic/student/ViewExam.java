@@ -198,20 +198,22 @@ public class ViewExam extends AppCompatActivity {
 
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        starttime = null;
                     }
 
                     try {
                         endttime=new SimpleDateFormat("HH:mm:ss").parse(sreg.glbObj.upcmng_perf_endtime.get(i).toString());
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        endttime = null;
                     }
 
                     HashMap<String, String> hm = new HashMap<String, String>();
                     hm.put("txt", "Exam:" + sreg.glbObj.upcmng_perf_Exmname.get(i).toString());
                     hm.put("txt1", "Exam Date:" + sreg.glbObj.upcmng_perf_ExmDate.get(i).toString());
                     hm.put("txt2", "Subject:" + sreg.glbObj.sub_name.get(i).toString());
-                    hm.put("txt3","Start Timing: "+formatter.format(starttime));
-                    hm.put("txt4","End Timing:"+formatter.format(endttime));
+                    hm.put("txt3","Start Timing: "+(starttime != null ? formatter.format(starttime) : "-"));
+                    hm.put("txt4","End Timing:"+(endttime != null ? formatter.format(endttime) : "-"));
                     System.out.println("hm========="+hm);
                     aList.add(hm);
                 }
