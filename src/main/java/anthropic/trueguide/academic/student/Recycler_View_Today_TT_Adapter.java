@@ -278,8 +278,6 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
         sreg.get_generic_ex("");
 
         String result = "";
-        result = sreg.glbObj.genMap.get("1").get(0).toString();
-        sreg.glbObj.toteach_text_count = result;
 
         if (sreg.log.error_code == 101) {
             sreg.log.toastBox= true;
@@ -289,6 +287,8 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
         else if (sreg.log.error_code != 0) {
             return "Error";
         } else {
+            result = sreg.glbObj.genMap.get("1").get(0).toString();
+            sreg.glbObj.toteach_text_count = result;
             return "Success";
         }//end of else
     }
@@ -306,8 +306,6 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
         sreg.get_generic_ex("");
 
         String result = "";
-        result = sreg.glbObj.genMap.get("1").get(0).toString();
-        sreg.glbObj.class_task_text_count = result;
 
 
         if (sreg.log.error_code == 101) {
@@ -319,6 +317,8 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
         else if (sreg.log.error_code != 0) {
             return "Error";
         } else {
+            result = sreg.glbObj.genMap.get("1").get(0).toString();
+            sreg.glbObj.class_task_text_count = result;
             return "Success";
         }//end of else
     }
@@ -392,8 +392,6 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
 
         // Function to get syllabus count
         sreg.get_generic_ex("");
-        result = sreg.glbObj.genMap.get("1").get(0).toString();
-        sreg.glbObj.Syllabus_count=result;
 
 
         if (sreg.log.error_code == 101) {
@@ -403,6 +401,8 @@ public class Recycler_View_Today_TT_Adapter extends RecyclerView.Adapter<View_Ho
         else if (sreg.log.error_code != 0) {
             return "Error";
         } else {
+            result = sreg.glbObj.genMap.get("1").get(0).toString();
+            sreg.glbObj.Syllabus_count=result;
             return "Success";
         }//end of else.
 

@@ -234,7 +234,6 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
     		
     	}
         sreg.get_generic_ex("");
-        sreg.glbObj.toteach_text_count = sreg.glbObj.genMap.get("1").get(0).toString();
         
         if (sreg.log.error_code == 101)
         {
@@ -247,6 +246,7 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
         {
      	   return("Error");
         }           
+        sreg.glbObj.toteach_text_count = sreg.glbObj.genMap.get("1").get(0).toString();
         return ("Success");
     }
     
@@ -337,7 +337,6 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
       }    	
         sreg.get_generic_ex("");
   
-        sreg.glbObj.Syllabus_count = sreg.glbObj.genMap.get("1").get(0).toString();    
         
         if (sreg.log.error_code == 101)
         {
@@ -350,6 +349,7 @@ public class Recycler_View_Tomorrow_TT_Adapter extends RecyclerView.Adapter<View
         {
      	   return("Error");
         }           
+        sreg.glbObj.Syllabus_count = sreg.glbObj.genMap.get("1").get(0).toString();
         return ("Success");
     }
     
