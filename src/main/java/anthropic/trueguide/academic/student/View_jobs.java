@@ -105,6 +105,7 @@ public class View_jobs extends AppCompatActivity
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
+            progressDialog.show();
         }
         @Override
 
