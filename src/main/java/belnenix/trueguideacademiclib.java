@@ -1493,7 +1493,7 @@ public class trueguideacademiclib extends ContextWrapper {
         glbObj.upcmng_Invigi_name = new ArrayList<String>();
 
         // result of the last request decides the return value
-        boolean z = false;
+        boolean netGood = false;
         for(int i=0; i < glbObj.upcoming_exid_lst_opt.size() ; i ++ )
         {
             // up_ex_id is the parameter for request 53 and must be set before setTlv and the send.
@@ -1510,7 +1510,7 @@ public class trueguideacademiclib extends ContextWrapper {
 
             if (this.log.error_code != 0)
             {
-                z = false;
+                netGood = false;
             }
             else
             {
@@ -1521,11 +1521,11 @@ public class trueguideacademiclib extends ContextWrapper {
             glbObj.upcmng_perf_endtime.add(this.log.GetValuesFromTbl("texamtbl.5_etime").get(0).toString());
             glbObj.upcmng_perf_SubId.add(this.log.GetValuesFromTbl("texamtbl.6_subid").get(0).toString());
            glbObj.upcmng_Invigi_name.add(this.log.GetValuesFromTbl("texamtbl.9f_invgname").get(0).toString());
-                z = true;
+                netGood = true;
             }
         }
         // An empty exam id list returns false.
-        return z;
+        return netGood;
     }
     public boolean view_my_attendence_prf_student() throws IOException
     {
@@ -1586,7 +1586,7 @@ public class trueguideacademiclib extends ContextWrapper {
         // teacherdcssid_lst.
         glbObj.View_exm_TT_TeacherID.clear();
         // result of the last request decides the return value
-        boolean z = false;
+        boolean netGood = false;
         for(int i=0; i < glbObj.teacherdcssid_lst.size(); i ++ )
         {
             glbObj.teacherid_up_coming_exm = glbObj.teacherdcssid_lst.get(i).toString();
@@ -1600,15 +1600,15 @@ public class trueguideacademiclib extends ContextWrapper {
 
             if (this.log.error_code != 0)
             {
-                z = false;
+                netGood = false;
             }
             else
             {
             glbObj.View_exm_TT_TeacherID.add(this.log.GetValuesFromTbl("tteacherdcsstbl.1_teacherid").get(0).toString());
-                z = true;
+                netGood = true;
             }
         }
-        return z;
+        return netGood;
     }
 
 
@@ -1810,7 +1810,7 @@ public class trueguideacademiclib extends ContextWrapper {
         glbObj.Marksobt_MyPerf.clear();
         glbObj.totalMrks_MyPerf.clear();
         // result of the last request decides the return value
-        boolean z = false;
+        boolean netGood = false;
         for(int i=0; i < glbObj.ExamId_MyPerf.size(); i ++ )
         {
             glbObj.ExamId_MyPerf_cur = glbObj.ExamId_MyPerf.get(i).toString();
@@ -1825,7 +1825,7 @@ public class trueguideacademiclib extends ContextWrapper {
             do_all_network();
 
             // error_code 2 adds "NA" to both lists so they stay index-aligned with ExamId_MyPerf.
-            // It does not change z.
+            // It does not change netGood.
             if (this.log.error_code == 2)
             {
                 glbObj.Marksobt_MyPerf.add("NA");
@@ -1837,17 +1837,17 @@ public class trueguideacademiclib extends ContextWrapper {
                 // Every other failure adds no entry, so later exams shift down by one index. The
                 // delimiter goes back to '.' for the following requests.
                 log.delim = "\\.";
-                z = false;
+                netGood = false;
             }
             else {
                glbObj.Marksobt_MyPerf.add(this.log.GetValuesFromTbl("tstudmarkstbl^1_marksobt").get(0).toString());
                glbObj.totalMrks_MyPerf.add(this.log.GetValuesFromTbl("tstudmarkstbl^2_totmarks").get(0).toString());
                 // Put back the '.' delimiter once the '^'-keyed columns have been read.
                 log.delim = "\\.";
-                z = true;
+                netGood = true;
             }
         }
-        return z;
+        return netGood;
     }
 
 
