@@ -119,7 +119,7 @@ public class UploadRepDocs extends AppCompatActivity {
 											// '#' and '^' are stored encoded in the saved names
 											String tg_scheme = UploadRepDocs.sreg.glbObj.ToteachFilename.replace("--hash--", "#");
 											tg_scheme = tg_scheme.replace("--cap--", "^");
-											Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(tg_scheme));
+											Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(tg_scheme));
 											UploadRepDocs.this.startActivity(browserIntent);
 											return;
 										}
@@ -143,10 +143,10 @@ public class UploadRepDocs extends AppCompatActivity {
 										File myFile = new File(UploadRepDocs.sreg.glbObj.localimagePath + "", UploadRepDocs
 												.this.filenames_lst.get(position).toString());
 										System.out.println("selected file path=====" + myFile);
-										Intent intent = new Intent("android.intent.action.VIEW");
+										Intent intent = new Intent(Intent.ACTION_VIEW);
 										intent.setDataAndType(Uri.fromFile(myFile),
 												UploadRepDocs.this.file_type.get(position).toString());
-										intent.setFlags(1073741824);
+										intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 										UploadRepDocs.sreg.log.dont_disconnect = true;
 										Intent chooser = Intent.createChooser(intent, "Open File");
 
@@ -207,9 +207,9 @@ public class UploadRepDocs extends AppCompatActivity {
 	public void restart1(int mills) {
 		trueguideacademiclib.log.dont_disconnect = true;
 		Intent intent = new Intent(this, SplashScreenNew.class);
-		intent.setFlags(268468224);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		PendingIntent pendingIntent = PendingIntent
-				.getActivity(this.getApplicationContext(), 0, intent, 67108864);
+				.getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(1, System.currentTimeMillis() + (long) mills, pendingIntent);
 		System.exit(2);
@@ -262,7 +262,7 @@ public class UploadRepDocs extends AppCompatActivity {
 
 	public void opengallery() {
 		trueguideacademiclib.log.dont_disconnect = true;
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
 		this.startActivityForResult(intent, RESULT_LOAD_IMAGE);
 	}
@@ -276,7 +276,7 @@ public class UploadRepDocs extends AppCompatActivity {
 		int id = item.getItemId();
 		if (id == R.id.gallerypic) {
 			if (sreg.glbObj.rep_role.equals("Teacher")) {
-				Toast.makeText(sreg, "Sorry U cannot upload the doc for teachers reply", 0).show();
+				Toast.makeText(sreg, "Sorry U cannot upload the doc for teachers reply", Toast.LENGTH_SHORT).show();
 			} else {
 				this.opengallery();
 			}
@@ -531,7 +531,7 @@ public class UploadRepDocs extends AppCompatActivity {
 	public void onBackPressed() {
 		trueguideacademiclib.log.dont_disconnect = true;
 		Intent intent = new Intent(this, NotiReply.class);
-		intent.setFlags(268468224);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		this.startActivity(intent);
 	}
 
@@ -843,7 +843,7 @@ public class UploadRepDocs extends AppCompatActivity {
 				UploadRepDocs.sreg.error.handleError(UploadRepDocs.this);
 				UploadRepDocs.sreg.log.dont_disconnect = true;
 				Intent intent = new Intent(UploadRepDocs.this, UploadRepDocs.class);
-				intent.setFlags(268468224);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				UploadRepDocs.this.startActivity(intent);
 			}
 
