@@ -206,7 +206,7 @@ public class MyWebView extends AppCompatActivity {
 			this.mOriginalOrientation = getRequestedOrientation();
 			this.mCustomViewCallback = paramCustomViewCallback;
 			((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView,
-					new FrameLayout.LayoutParams(-1, -1));
+					new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
 					View.SYSTEM_UI_FLAG_FULLSCREEN |
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
