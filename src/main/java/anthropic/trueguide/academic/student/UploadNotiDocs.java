@@ -228,7 +228,7 @@ public class UploadNotiDocs extends AppCompatActivity{
 	    		 	tempaMap = new HashMap<String, String>();
 	    		  	String type;
 	    		  	if (file_type.get(ii)==null) type="unrecog";
-	    		  	else type = (String) file_type.get(ii).toString();
+	    		  	else type = file_type.get(ii).toString();
 					System.out.println("MIME====="+type);
 					System.out.println("======"+sreg.glbObj.localimagePath+"/"+filenames_lst.get(ii).toString());
 	    		  	if (type.contains("image/")) { 
