@@ -37,7 +37,7 @@ import java.util.TimeZone;
 import belnenix.trueguideacademiclib;
 
 public class NewOnlineExam extends AppCompatActivity {
-    private static android.widget.ImageView customAdLayout;
+    private android.widget.ImageView customAdLayout;
     public static trueguideacademiclib sreg=Login.sreg;
     ListView mSubLst;
     ConstraintLayout adlyt;

@@ -62,7 +62,7 @@ import belnenix.trueguideacademiclib;
 public class NewWelcome extends AppCompatActivity implements TextToSpeech.OnInitListener {
     int backpress = 0;
     int index = 0;
-    static TextView txt1, txt2,txt3;
+    TextView txt1, txt2,txt3;
     public int studid, status;
     public trueguideacademiclib sreg = Login.sreg;
 
@@ -72,7 +72,7 @@ public class NewWelcome extends AppCompatActivity implements TextToSpeech.OnInit
      * Static, so background work started by an earlier instance writes to whichever badge view was
      * assigned last.
      */
-    static TextView noti;
+    TextView noti;
     public TextToSpeech tts;
 
     @Override

@@ -48,7 +48,7 @@ public class Welcome extends AppCompatActivity
 	public int status, studid;
 	String msg="";
 	String selected = "";
-	static TextView noti ;
+	TextView noti ;
     AlertDialog.Builder builder ;
 	
 	@Override

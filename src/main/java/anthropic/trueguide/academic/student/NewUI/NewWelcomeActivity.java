@@ -102,8 +102,8 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
     String msg="",selected="";
     private int PICK_IMAGE_REQUEST = 1;
     String picturePath ="";
-    static TextView txt1,txt2,txt3;
-    static TextView noti;
+    TextView txt1,txt2,txt3;
+    TextView noti;
     List picturePaths = new ArrayList();
     public TextToSpeech tts;
     String ret = "";
