@@ -57,6 +57,14 @@ public class PerformanceTest extends AppTestBase {
     public void marksCardOfAScheme() throws Exception {
         Activity perf = click(home(), R.id.rlty3);
         seedMarks();
+        String html = marksCard(perf);
+        assertTrue(html, html.contains("Student Name: Asha Rao"));
+        assertTrue(html, html.contains("Maths 40.0 45.0 85.0"));
+        assertTrue(html, html.contains("Physics 30.0 0.0 30.0"));
+    }
+
+    /** From Performance: the marks card of the scheme Term card (heads Unit 1 and half of Mid term), as text. */
+    private String marksCard(Activity perf) throws Exception {
         seed("insert into trueguide.tschemetbl values('31','Term card','Unit 1,Mid term','5','1')");
         seed("insert into trueguide.theadtbl values('1','Unit','E_Unit 1','31'),('2','Mid','(^E_Mid term^)^/^2','31')");
         seed("insert into trueguide.tschemecondtbl values('classid=''1''','Term card-1')");
@@ -66,10 +74,7 @@ public class PerformanceTest extends AppTestBase {
         ((Spinner) card.findViewById(R.id.schComs)).setSelection(1);
         idle();
         Generate_Marks_Card marks = (Generate_Marks_Card) click(card, R.id.vew_mrk);
-        String html = new String(Files.readAllBytes(new File(marks.htmlPath).toPath())).replaceAll("<[^>]*>|&nbsp;", " ").replaceAll("\\s+", " ");
-        assertTrue(html, html.contains("Student Name: Asha Rao"));
-        assertTrue(html, html.contains("Maths 40.0 45.0 85.0"));
-        assertTrue(html, html.contains("Physics 30.0 0.0 30.0"));
+        return new String(Files.readAllBytes(new File(marks.htmlPath).toPath())).replaceAll("<[^>]*>|&nbsp;", " ").replaceAll("\\s+", " ");
     }
 
     /** Home, Performance, Attendance: the subject list of the student's class. */
@@ -107,16 +112,7 @@ public class PerformanceTest extends AppTestBase {
         Activity perf = click(home(), R.id.rlty3);
         seedMarks();
         seed("update trueguide.tstudmarkstbl set marksobt=case examname when 'Unit 1' then '45' else '91' end where subid='41'");
-        seed("insert into trueguide.tschemetbl values('31','Term card','Unit 1,Mid term','5','1')");
-        seed("insert into trueguide.theadtbl values('1','Unit','E_Unit 1','31'),('2','Mid','(^E_Mid term^)^/^2','31')");
-        seed("insert into trueguide.tschemecondtbl values('classid=''1''','Term card-1')");
-        Activity card = click(perf, R.id.rlty5);
-        click(card, R.id.loadsch);
-        idle();
-        ((Spinner) card.findViewById(R.id.schComs)).setSelection(1);
-        idle();
-        Generate_Marks_Card marks = (Generate_Marks_Card) click(card, R.id.vew_mrk);
-        String html = new String(Files.readAllBytes(new File(marks.htmlPath).toPath())).replaceAll("<[^>]*>|&nbsp;", " ").replaceAll("\\s+", " ");
+        String html = marksCard(perf);
         assertTrue(html, html.contains("Maths 45.0 45.5 90.5 A1"));
         assertTrue(html, html.contains("OVERALL MARKS: 120.5 PERCENTAGE: 60.0 % GRADE: C1"));
     }
