@@ -13,10 +13,7 @@ import java.util.Calendar;
 
 public class TimeDialog extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
-    private static TextView txt_time;
-
     public static TimeDialog newInstance(View earlytouch) {
-        txt_time = (TextView) earlytouch;
         TimeDialog frag = new TimeDialog();
         Bundle args = new Bundle();
         args.putInt("view_id", earlytouch.getId());
@@ -37,16 +34,8 @@ public class TimeDialog extends DialogFragment implements TimePickerDialog.OnTim
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        TextView target = txt_time;
-        if (getArguments() != null && getActivity() != null) {
-            View v = getActivity().findViewById(getArguments().getInt("view_id", View.NO_ID));
-            if (v instanceof TextView) {
-                target = (TextView) v;
-            }
-        }
-        if (target != null) {
-            target.setText(hourOfDay + ":" + minute + ":0");
-        }
+        TextView target = getActivity().findViewById(getArguments().getInt("view_id"));
+        target.setText(hourOfDay + ":" + minute + ":0");
     }
 
 }
