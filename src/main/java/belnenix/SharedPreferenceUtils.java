@@ -157,9 +157,7 @@ public class SharedPreferenceUtils {
 	  	  if (!fexists)
 	  		  return "";
 	  	  
-	      BufferedReader br = null;
-	      try {
-			br = new BufferedReader(new FileReader(full_fname));
+	      try (BufferedReader br = new BufferedReader(new FileReader(full_fname))) {
 			        
 			        String line;
 			        while ((line = br.readLine()) != null) {
@@ -167,14 +165,6 @@ public class SharedPreferenceUtils {
 			        }
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (br != null) {
-				try {
-					br.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		return out;
@@ -206,20 +196,10 @@ public class SharedPreferenceUtils {
 	      String full_fname = final_file_name + key;
 	      
 	      
-			FileWriter fileWriter = null;
-			try {
-				fileWriter = new FileWriter(full_fname, false);	
+			try (FileWriter fileWriter = new FileWriter(full_fname, false)) {
 				fileWriter.write(data);
 			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				if (fileWriter != null) {
-					try {
-						fileWriter.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 	      
 	      return true;
