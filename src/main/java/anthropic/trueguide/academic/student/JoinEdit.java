@@ -49,7 +49,7 @@ public class JoinEdit extends AppCompatActivity {
 
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                                            JoinEdit.this.position = position;
                                             AlertDialog.Builder builder = new AlertDialog.Builder(JoinEdit.this);
                                             builder.setTitle("Confirm");
                                             builder.setMessage("Are you sure you want to delete this?");
@@ -57,7 +57,7 @@ public class JoinEdit extends AppCompatActivity {
                                             builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    Delete();
+                                                    new AsyncTaskJoinDel().execute();
                                                     dialog.dismiss();
 
                                                 }
@@ -100,6 +100,7 @@ public class JoinEdit extends AppCompatActivity {
             if (ps.equalsIgnoreCase("Error")) {
                 sreg.error.handleError(JoinEdit.this);
             } else {
+                Toast.makeText(getApplicationContext(), "Deleted Successfully", Toast.LENGTH_LONG).show();
                 items.remove(position);
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetInvalidated();
@@ -115,11 +116,10 @@ public class JoinEdit extends AppCompatActivity {
     }
 
     public String Delete() {
-        for (int j = 0; j < items.size(); j++) {
             for (int k = 0; k < sreg.glbObj.sub_name.size(); k++) {
 
 
-                if (items.get(j).equals(sreg.glbObj.sub_name.get(k))) {
+                if (items.get(position).equals(sreg.glbObj.sub_name.get(k))) {
 
                     sreg.glbObj.sub_id_cur = sreg.glbObj.sub_id.get(k).toString();
 
@@ -129,21 +129,15 @@ public class JoinEdit extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     if (sreg.log.error_code != 0) {
-                        Toast.makeText(getApplicationContext(), "Something went Wrong!!!", Toast.LENGTH_LONG)
-                                .show();
+                        sreg.log.toastBox = true;
+                        sreg.log.toastMsg = "Something went Wrong!!!";
 
                         return "Error";
-                    } else {
-                        Toast.makeText(getApplicationContext(), "Deleted Successfully", Toast.LENGTH_LONG)
-                                .show();
-                        sreg.log.toastBox = true;
-                        sreg.log.toastMsg = "Deleted Successfully";
                     }
 
-                    return "Error";
+                    return "";
                 }
             }
-        }
 
         return "";
     }

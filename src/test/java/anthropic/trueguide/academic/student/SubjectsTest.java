@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Subjects: home, Syllabus; the subjects of the student's class, and the chosen one opens its syllabus. */
 public class SubjectsTest extends AppTestBase {
@@ -40,6 +48,22 @@ public class SubjectsTest extends AppTestBase {
         seed("insert into trueguide.tinstdcstbl(instid,classid,subid) values('5','1','31')");
         seed("insert into trueguide.psubtbl(subid,subname,subtype) values('31','Physics','0')");
         assertEquals(CreateSyllabus.class, open(subjects(1), 0).getClass());
+    }
+
+    @Test
+    public void deletesTheTappedJoinedSubject() throws Exception {
+        seed("insert into trueguide.tinstdcstbl(instid,classid,subid) values('5','1','31'),('5','1','32')");
+        seed("insert into trueguide.psubtbl(subid,subname,subtype) values('31','Physics','0'),('32','Maths','0')");
+        seed("insert into trueguide.tstudsubtbl(studid,subid) values('21','31'),('21','32')");
+        subjects(2);
+        // JoinEdit, which nothing opens, gets the names of the subjects listed.
+        Activity edit = Robolectric.buildActivity(JoinEdit.class, new Intent().putExtra("key", new ArrayList<>(List.of("Physics", "Maths")))).setup().get();
+        ListView list = edit.findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getCount() == 1, 10000);
+        assertEquals("Physics", list.getItemAtPosition(0));
+        assertEquals("31", query("select string_agg(subid, ',') from trueguide.tstudsubtbl"));
     }
 
     @Test
