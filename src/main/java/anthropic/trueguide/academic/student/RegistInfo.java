@@ -803,15 +803,16 @@ public class RegistInfo extends AppCompatActivity implements AdapterView.OnItemS
                 // drop institutions the student is already registered in
                 if (sreg.glbObj.inst_id_lst != null && sreg.glbObj.inst_id_lst.size() > 0) {
                     for (int j = 0; j < sreg.glbObj.inst_id_lst.size(); j++) {
-                        // Ids are matched by their string form. Each match is removed from instid
-                        // and inst_name at the same index so the two lists stay aligned. Example:
-                        // instid [A, B, C] with inst_id_lst [B] becomes [A, C], and the names
-                        // shrink the same way before they are copied into ls.
+                        // Ids are matched by their string form. Each match is removed from instid,
+                        // inst_name and inst_type at the same index so the lists stay aligned. Example:
+                        // instid [A, B, C] with inst_id_lst [B] becomes [A, C], and the names and
+                        // types shrink the same way before the names are copied into ls.
                         int in = sreg.glbObj.instid.indexOf(sreg.glbObj.inst_id_lst.get(j).toString());
                         if (in != -1) {
                             System.out.println("index found");
                             sreg.glbObj.instid.remove(in);
                             sreg.glbObj.inst_name.remove(in);
+                            sreg.glbObj.inst_type.remove(in);
                         }
                     }
                 }
