@@ -107,6 +107,7 @@ public class New_Inst_Name extends AppCompatActivity
                 sreg.glbObj.student_id= sreg.glbObj.student_id_lst.get(position).toString();
                 sreg.glbObj.inst_id= sreg.glbObj.inst_id_lst.get(position).toString();
                 sreg.glbObj.Status= sreg.glbObj.Status_lst.get(position).toString();
+                sreg.glbObj.inst_status_cur= sreg.glbObj.inst_status_lst.get(position).toString();
                 sreg.glbObj.student_instname_cur= sreg.glbObj.instname_lst.get(position).toString();
                 sreg.glbObj.student_insttype_cur= sreg.glbObj.stud_insttype_cur_lst.get(position).toString();
                 sreg.glbObj.classid= sreg.glbObj.classid_lst.get(position).toString();

@@ -58,6 +58,7 @@ holder.cv.setOnClickListener(new View.OnClickListener()
                                     sreg.glbObj.student_id=sreg.glbObj.student_id_lst.get(position).toString();
                                     sreg.glbObj.inst_id=sreg.glbObj.inst_id_lst.get(position).toString();
                                     sreg.glbObj.Status=sreg.glbObj.Status_lst.get(position).toString();
+                                    sreg.glbObj.inst_status_cur=sreg.glbObj.inst_status_lst.get(position).toString();
                                     sreg.glbObj.student_instname_cur=sreg.glbObj.instname_lst.get(position).toString();
                                     sreg.glbObj.student_insttype_cur=sreg.glbObj.stud_insttype_cur_lst.get(position).toString();
                                     sreg.glbObj.classid=sreg.glbObj.classid_lst.get(position).toString();
@@ -77,10 +78,9 @@ holder.cv.setOnClickListener(new View.OnClickListener()
                                     sreg.glbObj.adv_enabled=true;
                                 }
 
-                                    // inst_status_cur is not taken from the tapped row, so it must
-                                    // be set before the tap. The check runs after the copies
-                                    // above, so a blocked institution still leaves those fields
-                                    // holding this row's values.
+                                    // The check runs after the copies above, so a blocked
+                                    // institution still leaves those fields holding this row's
+                                    // values.
                                     if(sreg.glbObj.inst_status_cur.equals("0"))
                                     {
                                         // The message is staged in log for handleError, and the
