@@ -210,12 +210,11 @@ public class New_Fees_Details extends AppCompatActivity  {
             }
             else if(str.equalsIgnoreCase("Success"))
             {
-                // Each value is joined to "/-" by string concatenation, so its string form is
-                // shown as is.
-                tot_clg.setText(sreg.glbObj.total_fees_lst+"/-");
-                paid_fees.setText(sreg.glbObj.paid_fees_lst+"/-");
-                balance_fees.setText(sreg.glbObj.balance_lst+"/-");
-                fees_conce.setText(sreg.glbObj.concession_lst+"/-");
+                // Each field shows the amount of the first fee record, followed by "/-".
+                tot_clg.setText(sreg.glbObj.total_fees_lst.get(0)+"/-");
+                paid_fees.setText(sreg.glbObj.paid_fees_lst.get(0)+"/-");
+                balance_fees.setText(sreg.glbObj.balance_lst.get(0)+"/-");
+                fees_conce.setText(sreg.glbObj.concession_lst.get(0)+"/-");
 
             }
 

@@ -50,6 +50,19 @@ public class FeesTest extends AppTestBase {
     }
 
     @Test
+    public void feeRecordShowsItsAmounts() throws Exception {
+        home();
+        seed("insert into trueguide.tstudfeestbl(sfid,studid,lasttransdate,totclgfees,feespaid,balance,status,concession,remaccess,remfine,remintr)"
+                + " values('70','21','2026-06-02','20000',5000,'14000','1','1000','0','0','0')");
+        // as the fees summary's loading leaves them (nothing opens this screen)
+        Login.sreg.glbObj.ids_only = false;
+        Login.sreg.glbObj.sfidlst = new java.util.ArrayList<>(java.util.Arrays.asList("70"));
+        Activity details = org.robolectric.Robolectric.buildActivity(New_Fees_Details.class).setup().get();
+        waitFor(() -> texts(details).contains("20000/-"), 10000);
+        assertTrue(texts(details), texts(details).contains("20000/-\n5000/-\n14000/-\n1000/-"));
+    }
+
+    @Test
     public void anEmptyAmountIsAskedFor() throws Exception {
         Activity fees = fees();
         assertEquals(fees, click(fees, R.id.b2));
