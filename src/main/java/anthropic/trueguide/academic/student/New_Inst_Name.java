@@ -400,7 +400,19 @@ public class New_Inst_Name extends AppCompatActivity
         {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND
                     + android.os.Process.THREAD_PRIORITY_MORE_FAVORABLE);
-            return get_post_login_info();
+            String result = get_post_login_info();
+            // The institution's own server is reached here, off the UI thread; onPostExecute reads
+            // the error_code it leaves.
+            if(result.equalsIgnoreCase("Success") && sreg.glbObj.student_id_lst.size()>0 && !sreg.log.ips_fetched &&
+                    (!sreg.glbObj.ip1.equalsIgnoreCase("None") && !sreg.glbObj.ip1.equalsIgnoreCase("NA")) )
+            {
+                sreg.log.async_on =false;
+                sreg.log.dont_disconnect =false;
+                sreg.log.disconnect_connection();
+                sreg.log.error_code=0;
+                sreg.log.connect();
+            }
+            return result;
         }
 
         @Override
@@ -453,11 +465,6 @@ public class New_Inst_Name extends AppCompatActivity
                     if(!sreg.log.ips_fetched &&
                             (!sreg.glbObj.ip1.equalsIgnoreCase("None") && !sreg.glbObj.ip1.equalsIgnoreCase("NA")) )
                     {
-                        sreg.log.async_on =false;
-                        sreg.log.dont_disconnect =false;
-                        sreg.log.disconnect_connection();
-                        sreg.log.error_code=0;
-                        sreg.log.connect();
                         if(sreg.log.error_code == 0) {
                             SharedPreferenceUtils.save_val( "TIP",sreg.glbObj.ip1 , getApplicationContext());
                             sreg.log.configMap.put("IP",sreg.glbObj.ip1);
