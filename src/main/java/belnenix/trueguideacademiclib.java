@@ -2402,6 +2402,7 @@ public class trueguideacademiclib extends ContextWrapper {
         glbObj.inst_expiry_lst.clear();
         glbObj.inst_status_lst.clear();
         glbObj.adv_lst.clear();
+        glbObj.smsquota_lst.clear();
 
         for (i = 0; i < glbObj.inst_id_lst.size(); i++) {
             glbObj.instid_for_det = glbObj.inst_id_lst.get(i).toString();
@@ -2417,6 +2418,7 @@ public class trueguideacademiclib extends ContextWrapper {
                 glbObj.inst_expiry_lst.add(log.GetValuesFromTbl("pinsttbl.3_expiry").get(0).toString());
                 glbObj.inst_status_lst.add(log.GetValuesFromTbl("pinsttbl.4_status").get(0).toString());
                 glbObj.adv_lst.add(log.GetValuesFromTbl("pinsttbl.5_adv").get(0).toString());
+                glbObj.smsquota_lst.add(log.GetValuesFromTbl("pinsttbl.6_smsquota").get(0).toString());
 
                 // ip1 is overwritten on every successful institute, so the address check below
                 // uses the last institute's value.
