@@ -65,6 +65,16 @@ public class ExamsTest extends AppTestBase {
     }
 
     @Test
+    public void answerSheetsWithoutTheirFolder() throws Exception {
+        Activity exams = examTimeTable(java.time.LocalDate.now().toString());
+        // a file where the app's pictures folder would be: the answer sheets' folder can't be made
+        new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "TRUGUIDE").createNewFile();
+        ((RecyclerView) exams.findViewById(R.id.newexamtt)).getChildAt(0).findViewById(R.id.uploadans).performClick();
+        Activity answers = next(exams);
+        assertEquals(0, ((ListView) answers.findViewById(R.id.anslist)).getCount());
+    }
+
+    @Test
     public void noUpcomingExam() throws Exception {
         Activity exams = examTimeTable("2000-01-01");
         assertEquals("No exams found!", toast());
