@@ -161,9 +161,10 @@ public class Recyler_filter_adapter extends RecyclerView.Adapter<Recycler_filter
     public void onAttachedToRecyclerView(RecyclerView recyclerView){
         super.onAttachedToRecyclerView(recyclerView);
     }
-    public void insert(int position, Data_filter data) {
+    public void insert(int position, Data_filter data, String id) {
         list.add(position, data);
         sreg.glbObj.checked_ids.add(position, false);
+        (sreg.glbObj.study_concept ? sreg.glbObj.filter_conceptid_lst : sreg.glbObj.study_index ? sreg.glbObj.filter_indexid_lst : sreg.glbObj.filter_subindexid_lst).add(position, id);
         notifyItemInserted(position);
     }
 
@@ -171,6 +172,7 @@ public class Recyler_filter_adapter extends RecyclerView.Adapter<Recycler_filter
         int position = list.indexOf(data);
         list.remove(position);
         sreg.glbObj.checked_ids.remove(position);
+        (sreg.glbObj.study_concept ? sreg.glbObj.filter_conceptid_lst : sreg.glbObj.study_index ? sreg.glbObj.filter_indexid_lst : sreg.glbObj.filter_subindexid_lst).remove(position);
         notifyItemRemoved(position);
     }
 }

@@ -31,6 +31,22 @@ public class ScholarsCornerTest extends AppTestBase {
     }
 
     @Test
+    public void indexFilterAfterARowIsRemoved() throws Exception {
+        seedSubject();
+        seed("insert into trueguide.tindextbl(indexid,indexname,instid,classid,subid,visible) values('1','Optics','5','1','61','1'),('2','Waves','5','1','61','1')");
+        Activity corner = tapRow(click(home(), R.id.scholar), 0);
+        Activity filter = click(click(corner, R.id.indexlout), R.id.filter);
+        androidx.recyclerview.widget.RecyclerView rows = filter.findViewById(R.id.rview);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 2, 10000);
+        Recyler_filter_adapter adapter = (Recyler_filter_adapter) rows.getAdapter();
+        adapter.remove(adapter.list.get(0));
+        idle();
+        assertEquals("Waves", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.text1)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.checkbox1).performClick();
+        assertEquals("[2]", Login.sreg.glbObj.filter_id_lst.toString());
+    }
+
+    @Test
     public void anEmptyQuestionBankSaysSo() throws Exception {
         seedSubject();
         openQuestionBank();
