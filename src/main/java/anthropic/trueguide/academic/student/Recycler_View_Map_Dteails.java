@@ -26,7 +26,8 @@ Context context;
  */
 Double latitude,longitude;
 /**
- * Start point of the directions link. With these defaults the link begins "saddr=0.0,0.0".
+ * Start point of the directions link, set by New_Bus_Tracking_Details from the device's fix. While
+ * both are 0 (no fix yet) the link has no start point, so the maps app starts where the device is.
  */
 Double parent_lat=0.0,parent_lng=0.0;
 
@@ -63,7 +64,7 @@ String my_lat= String.valueOf(parent_lat);
 String my_long= String.valueOf(parent_lng);
 
 // directions link from the parent's position to the driver's last known position
-String url ="http://maps.google.com/?saddr="+ my_lat +","+ my_long +"&daddr="+sreg.glbObj.lat_lst+","+sreg.glbObj.long_lst;
+String url ="http://maps.google.com/?"+(parent_lat!=0||parent_lng!=0 ? "saddr="+ my_lat +","+ my_long +"&" : "")+"daddr="+sreg.glbObj.lat_lst+","+sreg.glbObj.long_lst;
 
 
 // The url is built at bind time, so a tap uses lat_lst and long_lst as they were then. For

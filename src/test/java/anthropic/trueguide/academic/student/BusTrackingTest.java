@@ -32,6 +32,10 @@ public class BusTrackingTest extends AppTestBase {
         assertTrue(texts(bus).contains("To : Hill School"));
         assertTrue(texts(bus).contains("Bus Location : 12.97, 77.59"));
         assertTrue(texts(bus).contains("Distance : NA"));
+        // directions before a fix start where the device is, not at 0,0
+        androidx.recyclerview.widget.RecyclerView rows = bus.findViewById(R.id.mapdetails);
+        rows.getChildAt(0).findViewById(R.id.btn).performClick();
+        assertEquals("http://maps.google.com/?daddr=12.97,77.59", shadowOf(app).getNextStartedActivity().getDataString());
         // it asks for the location; once allowed, the first fix shows the distance
         PermissionsRequest asked = shadowOf(bus).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
@@ -42,6 +46,8 @@ public class BusTrackingTest extends AppTestBase {
         fix.setLongitude(77.59);
         shadowOf(bus.getSystemService(LocationManager.class)).simulateLocation(fix);
         assertTrue(texts(bus), waitFor(() -> texts(bus).contains("Distance : 1.11 km"), 5000));
+        rows.getChildAt(0).findViewById(R.id.btn).performClick();
+        assertEquals("http://maps.google.com/?saddr=12.98,77.59&daddr=12.97,77.59", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
