@@ -208,26 +208,6 @@ public class SplashScreenNew extends AppCompatActivity
 			ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),REQUEST_ID_MULTIPLE_PERMISSIONS);
 		}
 
-		// Poll for the grant, up to 200 seconds
-		int sms1=PackageManager.PERMISSION_DENIED;
-		int count=0;
-		// Checks once per second, up to 200 passes, and stops early when the permission is
-		// granted.
-		while(true){
-			sms1= ContextCompat.checkSelfPermission(SplashScreenNew.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			count++;
-			if(count>=200){
-				break;
-			}
-			if(sms1== PackageManager.PERMISSION_GRANTED){
-				break;
-			}
-		}
 		int wrpermision1= ContextCompat.checkSelfPermission(SplashScreenNew.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if(wrpermision1==PackageManager.PERMISSION_GRANTED)
 		{
@@ -235,10 +215,7 @@ public class SplashScreenNew extends AppCompatActivity
 		}
 		else
 		{
-			System.out.println("We are bailing out as permission not granted ");
-			// Ends the process with status 1 when the permission is still missing, so the return
-			// below is never reached.
-			System.exit(1);
+			// The start goes on in onRequestPermissionsResult once the user has answered.
 			return false;
 		}
 	}
@@ -282,7 +259,14 @@ public class SplashScreenNew extends AppCompatActivity
 										}
 									});
 						}
+						else
+						{
+							System.out.println("We are bailing out as permission not granted ");
+							System.exit(1);
+						}
 					}
+					else
+						recreate();
 				}
 			}
 		}
