@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
 
 import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
 import jallerix.JalleRix;
@@ -70,5 +73,20 @@ public class HomeTest extends AppTestBase {
         Robolectric.buildService(service.class).create().startCommand(0, 1);
         assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
                 .filter(n -> "notification_channel".equals(n.getChannelId())).count());
+    }
+
+    @Test
+    public void aPickedPictureWithoutAFilePathLeavesHomeAsItIs() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.user_profile_photo).performClick();
+        Uri picked = Uri.parse("content://gallery/pictures/7");
+        shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() { // the provider has no file path for it
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return null; }
+            @Override public void close() { }
+        });
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(texts(home).contains("Hill School\nA Roll No:7"));
     }
 }

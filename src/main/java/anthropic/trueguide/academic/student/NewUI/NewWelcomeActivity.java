@@ -1065,11 +1065,11 @@ public class  NewWelcomeActivity  extends AppCompatActivity implements TextToSpe
 
     public void sendImages(String path){
         //send image path for uploading the image in server
-        File file = new File(path);
-        System.out.println("File path-=========="+file);
-        System.out.println("Path UPLoad-->" + file.getName());
-        sreg.glbObj.profilepicname = file.getName();
         if(path!=null) {
+            File file = new File(path);
+            System.out.println("File path-=========="+file);
+            System.out.println("Path UPLoad-->" + file.getName());
+            sreg.glbObj.profilepicname = file.getName();
 
             sreg.glbObj.imagePath = decodeFile(path, 1800, 1800);
             System.out.println("Image Path===="+sreg.glbObj.imagePath);
