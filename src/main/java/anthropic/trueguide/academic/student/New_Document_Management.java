@@ -453,7 +453,7 @@ public class New_Document_Management extends AppCompatActivity {
             List<Document_Data> data=new ArrayList<>();
 
             for(int i=0;i<docmgmtid_lst.size();i++) {
-                data.add(new Document_Data(path_lst.get(i).toString(), docname_lst.get(i).toString(), description_lst.get(i).toString(), remark_lst.get(i).toString(), date_lst.get(i).toString(),sz_lst.get(i).toString()));
+                data.add(new Document_Data(trueguideacademiclib.log.restoreValues(path_lst.get(i).toString()), docname_lst.get(i).toString(), description_lst.get(i).toString(), remark_lst.get(i).toString(), date_lst.get(i).toString(),sz_lst.get(i).toString()));
 
             }
             return data;

@@ -102,10 +102,11 @@ public class SAFActivity extends AppCompatActivity {
             }
             File file = new File(realPath);
             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            // The texts and the name go through replaceSpecial, so their separators stay inside their values.
             sreg.glbObj.tlvStr = "tdocmgmttbl.maincatid#'STUDENT'&tdocmgmttbl.instid#'" + sreg.glbObj.inst_id + "'&tdocmgmttbl.catid#'" + New_Document_Management.catid
-                    + "'&tdocmgmttbl.scatid#'" + New_Document_Management.subcatid + "'&tdocmgmttbl.usrid#'" + sreg.glbObj.userid + "'&tdocmgmttbl.docname#'" + file.getName()
-                    + "'&tdocmgmttbl.path#'" + SplashScreenNew.AWSUploader.visitPath + "'&tdocmgmttbl.description#'" + description.getText().toString()
-                    + "'&tdocmgmttbl.remark#'" + remark.getText().toString() + "'&tdocmgmttbl.date#'" + date + "'&tdocmgmttbl.sz#'" + file.length() + "'";
+                    + "'&tdocmgmttbl.scatid#'" + New_Document_Management.subcatid + "'&tdocmgmttbl.usrid#'" + sreg.glbObj.userid + "'&tdocmgmttbl.docname#'" + trueguideacademiclib.log.replaceSpecial(file.getName())
+                    + "'&tdocmgmttbl.path#'" + trueguideacademiclib.log.replaceSpecial(SplashScreenNew.AWSUploader.visitPath) + "'&tdocmgmttbl.description#'" + trueguideacademiclib.log.replaceSpecial(description.getText().toString())
+                    + "'&tdocmgmttbl.remark#'" + trueguideacademiclib.log.replaceSpecial(remark.getText().toString()) + "'&tdocmgmttbl.date#'" + date + "'&tdocmgmttbl.sz#'" + file.length() + "'";
             try {
                 trueguideacademiclib.log.performFulloperation(600, sreg.glbObj.tlvStr.length(), sreg.glbObj.tlvStr);
             } catch (java.io.IOException e) {

@@ -40,6 +40,23 @@ public class DocumentsTest extends AppTestBase {
     }
 
     @Test
+    public void aDocumentWhoseNameAndDescriptionHoldSeparatorsIsFiled() throws Exception {
+        seedDocumentCategories();
+        Activity docs = openDocuments();
+        docs.findViewById(R.id.upload_document).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity saf = next(docs);
+        saf.findViewById(R.id.choose).performClick();
+        File doc = files.newFile("Maths&Science.pdf");
+        Files.write(doc.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(saf).receiveResult(shadowOf(saf).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        ((android.widget.TextView) saf.findViewById(R.id.description)).setText("Term 1 ~ 2");
+        docs = click(saf, R.id.upload);
+        assertEquals("Maths--amp--Science.pdf|Term 1 --tilde-- 2", query("select docname,description from trueguide.tdocmgmttbl"));
+        assertEquals(1, ((RecyclerView) docs.findViewById(R.id.DocRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void uploadWithoutADocumentAsksForOne() throws Exception {
         seedDocumentCategories();
         Activity docs = openDocuments();
