@@ -20,6 +20,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 
 import anthropic.trueguide.academic.student.NewUI.NewWelcomeActivity;
@@ -153,10 +154,10 @@ public class New_Help_Support extends AppCompatActivity {
                                                     File file = new File(get_doc_folder(filenames_lst.get(position).toString()), filenames_lst.get(position).toString());
                                                     System.out.println("selected file path=====" + file);
                                                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                                                    intent.setDataAndType(Uri.fromFile(file), file_type.get(position).toString());
+                                                    intent.setDataAndType(FileProvider.getUriForFile(New_Help_Support.this, getPackageName() + ".fileprovider", file), file_type.get(position).toString());
                                                     // NO_HISTORY keeps the viewer out of the back stack
                                                     // once the user leaves it.
-                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                     preg.log.dont_disconnect = true;
                                                     Intent intent3 = Intent.createChooser(intent, "Open File");
 

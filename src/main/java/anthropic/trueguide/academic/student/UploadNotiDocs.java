@@ -21,6 +21,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -120,8 +121,8 @@ public class UploadNotiDocs extends AppCompatActivity{
 	        			f = new File(String.valueOf(sreg.glbObj.localimagePath), filenames_lst.get(position).toString());
 	        			System.out.println("selected file path====="+f);
 	        			Intent i = new Intent(Intent.ACTION_VIEW);
-	        			i.setDataAndType(Uri.fromFile(f), file_type.get(position).toString());
-	        			i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+	        			i.setDataAndType(FileProvider.getUriForFile(UploadNotiDocs.this, getPackageName() + ".fileprovider", f), file_type.get(position).toString());
+	        			i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						trueguideacademiclib.log.dont_disconnect=true;
 	        			Intent j = Intent.createChooser(i, "Open File");
 	        			try {

@@ -30,6 +30,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -144,9 +145,9 @@ public class UploadRepDocs extends AppCompatActivity {
 												.this.filenames_lst.get(position).toString());
 										System.out.println("selected file path=====" + myFile);
 										Intent intent = new Intent(Intent.ACTION_VIEW);
-										intent.setDataAndType(Uri.fromFile(myFile),
+										intent.setDataAndType(FileProvider.getUriForFile(UploadRepDocs.this, getPackageName() + ".fileprovider", myFile),
 												UploadRepDocs.this.file_type.get(position).toString());
-										intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+										intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 										UploadRepDocs.sreg.log.dont_disconnect = true;
 										Intent chooser = Intent.createChooser(intent, "Open File");
 

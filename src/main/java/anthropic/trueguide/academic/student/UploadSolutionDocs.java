@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -135,9 +136,9 @@ public class UploadSolutionDocs extends AppCompatActivity {
                             String filename = filenames_lst.get(position).toString();
                             File  file = new File(foldname_downl, filename);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.fromFile(file), file_type.get(position).toString());
+                            intent.setDataAndType(FileProvider.getUriForFile(UploadSolutionDocs.this, getPackageName() + ".fileprovider", file), file_type.get(position).toString());
                             // NO_HISTORY keeps the external viewer off the back stack.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             trueguideacademiclib.log.dont_disconnect = true;
                             Intent chooser = Intent.createChooser(intent, "Open File");
                             try {

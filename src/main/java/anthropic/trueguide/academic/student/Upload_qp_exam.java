@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -138,8 +139,8 @@ public class Upload_qp_exam extends AppCompatActivity {
 
 			    	    	File file = new File(curpathstr, curfile_Str);
 			    	    	Intent intent = new Intent(Intent.ACTION_VIEW);
-			    	        intent.setDataAndType(Uri.fromFile(file), file_type.get(position).toString());
-			    	        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			    	        intent.setDataAndType(FileProvider.getUriForFile(Upload_qp_exam.this, getPackageName() + ".fileprovider", file), file_type.get(position).toString());
+			    	        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							trueguideacademiclib.log.dont_disconnect=true;
 			    	        Intent intent2 = Intent.createChooser(intent, "Open File");
 			    	        try {

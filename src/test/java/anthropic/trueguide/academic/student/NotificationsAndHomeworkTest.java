@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ExpandableListView;
@@ -18,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Notifications: a replyable notification is opened and answered, and the reply is stored and
@@ -85,6 +87,35 @@ public class NotificationsAndHomeworkTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(homework).contains("\"Page 12\"\nSUBJECT: Maths(Ravi)\nTOTAL PIC SUBMITTED: 1"), 10000));
         Activity pics = tapRow(homework, R.id.listview);
         assertTrue(waitFor(() -> texts(pics).contains("Page 12\nFILE: p12.jpg\nmine.jpg"), 10000));
+    }
+
+    @Test
+    public void aDownloadedNotificationDocumentIsHandedToTheViewerThroughTheProvider() throws Exception {
+        seed("insert into trueguide.tacademicnotificationtbl(nid,ndate,instid,classid,secdesc,ntorole,ntouid,epoch,ntype,info,nfrom,nfromname,nfromuid,type)"
+                + " values('90',?,'5','1','A','allstudent','-1',100,'Trip','Bring lunch','teacher','Ravi','31','1')", TODAY);
+        seed("insert into trueguide.notidoctbl(ndid,fname,nid) values('1','route.pdf','90')");
+        File route = new File(files.getRoot(), "var/trueguide/5/NOTIDOC/90/route.pdf");
+        route.getParentFile().mkdirs();
+        Files.write(route.toPath(), "%PDF-1.4 route".getBytes());
+        Activity list = click(home(), R.id.badge_notification_1);
+        ListView rows = list.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 10000);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Activity docs = next(list);
+        ListView names = docs.findViewById(R.id.listview);
+        waitFor(() -> texts(docs).contains("route.pdf[Download]"), 10000);
+        names.performItemClick(names.getChildAt(0), 0, 0);
+        assertTrue(waitFor(() -> texts(docs).contains("route.pdf[View]"), 10000));
+        names.performItemClick(names.getChildAt(0), 0, 0);
+        Intent chooser = shadowOf(docs).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((chooser.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (android.database.Cursor shared = app.getContentResolver().query(view.getData(), null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals("route.pdf|14", shared.getString(0) + "|" + shared.getLong(1));
+        }
     }
 
     @Test
