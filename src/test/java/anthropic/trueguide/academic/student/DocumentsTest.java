@@ -26,15 +26,7 @@ public class DocumentsTest extends AppTestBase {
         Activity docs = openDocuments();
         assertTrue(texts(docs), texts(docs).contains("Certificates\n") && texts(docs).contains("Marks cards\n"));
         assertEquals("Documents Not Yet Attached To Selected Sub Categories", toast());
-        docs.findViewById(R.id.upload_document).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity saf = next(docs);
-        saf.findViewById(R.id.choose).performClick();
-        File doc = files.newFile("marks.pdf");
-        Files.write(doc.toPath(), "%PDF-1.4".getBytes());
-        shadowOf(saf).receiveResult(shadowOf(saf).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        ((android.widget.TextView) saf.findViewById(R.id.description)).setText("Term 1");
-        docs = click(saf, R.id.upload);
+        docs = upload(docs, "marks.pdf", "Term 1");
         assertEquals("STUDENT|5|c1|s1|11|marks.pdf|Term 1", query("select maincatid,instid,catid,scatid,usrid,docname,description from trueguide.tdocmgmttbl"));
         assertEquals(1, ((RecyclerView) docs.findViewById(R.id.DocRecyclerView)).getAdapter().getItemCount());
     }
@@ -43,15 +35,7 @@ public class DocumentsTest extends AppTestBase {
     public void aDocumentWhoseNameAndDescriptionHoldSeparatorsIsFiled() throws Exception {
         seedDocumentCategories();
         Activity docs = openDocuments();
-        docs.findViewById(R.id.upload_document).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity saf = next(docs);
-        saf.findViewById(R.id.choose).performClick();
-        File doc = files.newFile("Maths&Science.pdf");
-        Files.write(doc.toPath(), "%PDF-1.4".getBytes());
-        shadowOf(saf).receiveResult(shadowOf(saf).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        ((android.widget.TextView) saf.findViewById(R.id.description)).setText("Term 1 ~ 2");
-        docs = click(saf, R.id.upload);
+        docs = upload(docs, "Maths&Science.pdf", "Term 1 ~ 2");
         assertEquals("Maths--amp--Science.pdf|Term 1 --tilde-- 2", query("select docname,description from trueguide.tdocmgmttbl"));
         assertEquals(1, ((RecyclerView) docs.findViewById(R.id.DocRecyclerView)).getAdapter().getItemCount());
     }
@@ -65,6 +49,19 @@ public class DocumentsTest extends AppTestBase {
         Activity saf = next(docs);
         assertEquals(saf, click(saf, R.id.upload));
         assertEquals("Please Choose A Document", toast());
+    }
+
+    /* Upload → OK → choose the file → description → Upload; returns the documents screen it goes back to. */
+    private Activity upload(Activity docs, String name, String description) throws Exception {
+        docs.findViewById(R.id.upload_document).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity saf = next(docs);
+        saf.findViewById(R.id.choose).performClick();
+        File doc = files.newFile(name);
+        Files.write(doc.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(saf).receiveResult(shadowOf(saf).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        ((android.widget.TextView) saf.findViewById(R.id.description)).setText(description);
+        return click(saf, R.id.upload);
     }
 
     private void seedDocumentCategories() throws Exception {
