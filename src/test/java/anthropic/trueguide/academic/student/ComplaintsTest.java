@@ -58,11 +58,8 @@ public class ComplaintsTest extends AppTestBase {
 
     @Test
     public void answersTheFeedbackTheInstitutionRaised() throws Exception {
-        seed("insert into trueguide.tfbraisetbl(fbid,status,classid,instid,role,batchid) values('4','1','1','5','Student','3')");
-        seed("insert into trueguide.tfeedbackquestiontbl(fbid,qid,question) values('4','41','Teaching')");
         seed("insert into trueguide.toptionstbl(optid,qid,options) values('1','41','Good'),('2','41','Poor')");
-        Activity form = next(home());
-        waitFor(() -> texts(form).contains("Teaching"), 5000);
+        Activity form = feedbackForm();
         ListView questions = form.findViewById(R.id.listview);
         pick(form, questions, 0);
         waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null, 5000);
@@ -75,10 +72,7 @@ public class ComplaintsTest extends AppTestBase {
 
     @Test
     public void feedbackIsNotSentUnanswered() throws Exception {
-        seed("insert into trueguide.tfbraisetbl(fbid,status,classid,instid,role,batchid) values('4','1','1','5','Student','3')");
-        seed("insert into trueguide.tfeedbackquestiontbl(fbid,qid,question) values('4','41','Teaching')");
-        Activity form = next(home());
-        waitFor(() -> texts(form).contains("Teaching"), 5000);
+        Activity form = feedbackForm();
         assertEquals(form, click(form, R.id.submitbtn));
         assertEquals("Please Answer all the questions...", toast());
         assertEquals(null, query("select 1 from trueguide.tfeedbackstatustbl"));
@@ -86,11 +80,8 @@ public class ComplaintsTest extends AppTestBase {
 
     @Test
     public void aDismissedChoiceKeepsTheQuestionsAndAFifthOptionCounts() throws Exception {
-        seed("insert into trueguide.tfbraisetbl(fbid,status,classid,instid,role,batchid) values('4','1','1','5','Student','3')");
-        seed("insert into trueguide.tfeedbackquestiontbl(fbid,qid,question) values('4','41','Teaching')");
         seed("insert into trueguide.toptionstbl(optid,qid,options) values('1','41','Poor'),('2','41','Fair'),('3','41','Good'),('4','41','Very good'),('5','41','Excellent')");
-        Activity form = next(home());
-        waitFor(() -> texts(form).contains("Teaching"), 5000);
+        Activity form = feedbackForm();
         ListView questions = form.findViewById(R.id.listview);
         pick(form, questions, 0);
         waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null, 5000);
@@ -103,5 +94,14 @@ public class ComplaintsTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(form).contains("Teaching - Excellent"), 5000));
         assertEquals(NewWelcomeActivity.class, click(form, R.id.submitbtn).getClass());
         assertEquals("41|5|Excellent", query("select qid,optid,options from trueguide.tfeedbackanswertbl where fbid='4'"));
+    }
+
+    /* The institution raises feedback "4" with the question "Teaching"; home opens its form. */
+    private Activity feedbackForm() throws Exception {
+        seed("insert into trueguide.tfbraisetbl(fbid,status,classid,instid,role,batchid) values('4','1','1','5','Student','3')");
+        seed("insert into trueguide.tfeedbackquestiontbl(fbid,qid,question) values('4','41','Teaching')");
+        Activity form = next(home());
+        waitFor(() -> texts(form).contains("Teaching"), 5000);
+        return form;
     }
 }
